@@ -1,0 +1,7 @@
+package com.taltetra.www;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+public class JPushReceiver extends JPushMessageReceiver {
+
+}
