@@ -1,0 +1,27 @@
+package com.base.gaom.baselib.baseutil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class KeyBoardUtils {
+
+    /** Hides the soft keyboard of the activity's focused view, if any. */
+    public static void closeKeybord(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            hide(view, activity);
+        }
+    }
+
+    public static void closeKeybord(EditText editText, Context context) {
+        hide(editText, context);
+    }
+
+    private static void hide(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}

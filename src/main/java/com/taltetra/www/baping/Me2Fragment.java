@@ -1,0 +1,57 @@
+package com.taltetra.www.baping;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.base.gaom.baselib.view.BaseLoadingPage;
+import com.bumptech.glide.Glide;
+import com.gyf.barlibrary.ImmersionBar;
+import com.taltetra.www.R;
+import com.taltetra.www.app.RWMApplication;
+import com.taltetra.www.base.BaseFragment;
+import com.taltetra.www.data.PersonInfoORM;
+import com.taltetra.www.net.HttpService;
+
+/**
+ * Personal centre tab: the signed-in user's avatar and nickname.
+ */
+public class Me2Fragment extends BaseFragment {
+    private ImageView avatar;
+    private TextView nickname;
+
+    @Override
+    protected void immersionInit() {
+        ImmersionBar.with(this).titleBar(R.id.top_me2).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    protected View initCustomView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.fragment_me2, null);
+    }
+
+    @Override
+    protected void findView(View view) {
+        view.findViewById(R.id.head_back).setVisibility(View.GONE);
+        setTitle("我的");
+        avatar = view.findViewById(R.id.me_avatar);
+        nickname = view.findViewById(R.id.me_nickname);
+    }
+
+    @Override
+    protected void initData() {
+        showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
+        PersonInfoORM person = RWMApplication.getInstance().getPersoninfoORM();
+        if (person != null) {
+            nickname.setText(person.getNickname());
+            // Avatar paths are relative to IP_Host.
+            Glide.with(this).load(HttpService.IP_Host + person.getAvatar()).into(avatar);
+        }
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+}

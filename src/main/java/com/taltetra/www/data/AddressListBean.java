@@ -1,0 +1,43 @@
+package com.taltetra.www.data;
+
+import java.io.Serializable;
+
+public class AddressListBean {
+    public static class DataBean implements Serializable {
+        private String address;
+        private String city_name;
+        private String district;
+        private String id;
+        private String name;
+        private String phone;
+        private String province;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getCity_name() {
+            return city_name;
+        }
+
+        public String getDistrict() {
+            return district;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+    }
+}

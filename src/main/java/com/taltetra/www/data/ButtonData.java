@@ -1,0 +1,14 @@
+package com.taltetra.www.data;
+
+public class ButtonData {
+    private int code;
+    private String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,6 @@
+package com.taltetra.www.data;
+
+public class CommentListBean {
+    public static class DataBean {
+    }
+}

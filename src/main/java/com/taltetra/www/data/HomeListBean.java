@@ -1,0 +1,8 @@
+package com.taltetra.www.data;
+
+public class HomeListBean {
+    public static class DataBean {
+        public static class HotBean {
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.taltetra.www.data;
+
+public class TuiguangData {
+    private int code;
+    private DataBean data;
+    private String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public static class DataBean {
+        private String code_img;
+        private String my_code;
+        private String url;
+
+        public String getCode_img() {
+            return code_img;
+        }
+
+        public String getMy_code() {
+            return my_code;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.taltetra.www.data;
+
+public class UpDateData {
+}

@@ -1,0 +1,34 @@
+package com.taltetra.www.data;
+
+import java.util.List;
+
+public class ZSKPData {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String description;
+        private String id;
+        private String image;
+        private String title;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.taltetra.www.data;
+
+public class ZxXxData {
+    public static class DataBean {
+        private String description;
+        private String id;
+        private String image;
+        private String title;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.taltetra.www.event;
+
+public class MainEvent {
+}

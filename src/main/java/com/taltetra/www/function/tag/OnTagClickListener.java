@@ -1,0 +1,7 @@
+package com.taltetra.www.function.tag;
+
+import android.view.View;
+
+public interface OnTagClickListener {
+    void onItemClick(FlowTagLayout parent, View view, int position);
+}

@@ -1,0 +1,8 @@
+package com.taltetra.www;
+
+/**
+ * A text filter: filter(text) answers whether the text is kept.
+ */
+public interface test {
+    boolean filter(String text);
+}

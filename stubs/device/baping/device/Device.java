@@ -1,0 +1,52 @@
+// Stand-in for a phone with a person at it: starts the stand-in backend, points the app at it (baping.server),
+// runs the app under Robolectric from its launcher activity, then reads typed commands from standard input and
+// prints the screen after each. Commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit.
+package baping.device;
+
+import baping.server.StubServer;
+
+import com.taltetra.www.module.login.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class Device {
+
+    public static void main(String[] args) {
+        System.setProperty("baping.server", StubServer.start(0).url());
+        System.exit(JUnitCore.runClasses(Device.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        Phone phone = new Phone().start(SplashActivity.class);
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while (System.out.printf("> ").checkError() == false && (line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "tap": phone.tap(line.trim().substring(4).trim()); break;
+                    case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": phone.back(); break;
+                    case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(w[1]) * 1000))); break;
+                    case "show": case "": break;
+                    case "quit": return;
+                    default: System.out.println("commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+            System.out.print(phone.screen());
+        }
+    }
+}

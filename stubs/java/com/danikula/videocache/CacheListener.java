@@ -1,0 +1,8 @@
+// Stand-in for AndroidVideoCache (com.danikula.videocache.CacheListener): cache progress callback.
+package com.danikula.videocache;
+
+import java.io.File;
+
+public interface CacheListener {
+    void onCacheAvailable(File cacheFile, String url, int percentsAvailable);
+}
