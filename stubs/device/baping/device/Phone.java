@@ -6,8 +6,11 @@ package baping.device;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toastsShown;
 
     public Phone start(Class<? extends Activity> launcher) {
         stack.add(Robolectric.buildActivity(launcher).setup());
@@ -60,10 +65,14 @@ public class Phone {
         settle();
     }
 
+    /** The back key, to the top dialog or else the current activity. */
     public void back() {
         Dialog dialog = dialog();
-        if (dialog != null) dialog.onBackPressed();
-        else current().onBackPressed();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) dialog.dispatchKeyEvent(key);
+            else current().dispatchKeyEvent(key);
+        }
         settle();
     }
 
@@ -79,7 +88,14 @@ public class Phone {
         StringBuilder sb = new StringBuilder("== " + (a == null ? "(no activity)" : a.getClass().getSimpleName())
                 + (dialog() != null ? " + dialog" : "") + " ==\n");
         for (String t : texts()) sb.append(t).append('\n');
+        if (ShadowToast.shownToastCount() > toastsShown) sb.append("(toast) ").append(toast()).append('\n');
+        toastsShown = ShadowToast.shownToastCount();
         return sb.toString();
+    }
+
+    /** The text of the latest toast. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main thread until the app is quiet: no request under way, no activity left to start or drop. */
@@ -137,9 +153,20 @@ public class Phone {
         return changed;
     }
 
+    /** The top dialog the current activity shows, if any. */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ownerOf(d) == current()) return d;
+        }
+        return null;
+    }
+
+    private static Activity ownerOf(Dialog d) {
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : d.getOwnerActivity();
     }
 
     private View root() {

@@ -18,7 +18,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -51,8 +53,9 @@ public class StubServer {
 
     static class User {
         int id;
-        String mobile, password, nickname, avatar = "";
+        String mobile, password, nickname, avatar = "", token;
         int score;
+        final List<JsonObject> messages = new ArrayList<>();   // system messages, newest first
     }
 
     private final HttpServer http;
@@ -102,6 +105,11 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** The code last texted to a phone for an event, as its owner would read it (null when none). */
+    public synchronized String sms(String mobile, String event) {
+        return smsCodes.get(mobile + "|" + event);
+    }
+
     // ---- routes ----
 
     private void routes() {
@@ -115,6 +123,7 @@ public class StubServer {
         routes.put("/api/easemob/getUser", this::easemobGetUser);
         routes.put("/api/token/check", this::tokenCheck);
         routes.put("/api/user.index/appv", r -> ok(seed.get("appv")));
+        routes.put("/api/user.personal_center/systemMessage", r -> user(r) == null ? needLogin() : ok(page(user(r).messages, r)));
     }
 
     private JsonObject smsSend(Req r) {
@@ -212,7 +221,10 @@ public class StubServer {
 
     /** Issues a new token and answers {userinfo:{...}} as LoginBean reads. */
     private JsonObject loginData(User u) {
+        // One session a user: signing in again (on this or another phone) retires the older token.
         String token = UUID.randomUUID().toString();
+        usersByToken.remove(u.token);
+        u.token = token;
         usersByToken.put(token, u);
         JsonObject info = new JsonObject();
         info.addProperty("user_id", u.id);
@@ -233,6 +245,15 @@ public class StubServer {
         o.addProperty("msg", "ok");
         if (data != null) o.add("data", data);
         return o;
+    }
+
+    /** One page of a list: "limit" is the page number (from 1), "row" the page size. */
+    static JsonArray page(List<? extends JsonElement> list, Req r) {
+        int size = r.p("row").isEmpty() ? 10 : Integer.parseInt(r.p("row"));
+        int from = (Math.max(1, r.p("limit").isEmpty() ? 1 : Integer.parseInt(r.p("limit"))) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) out.add(list.get(i));
+        return out;
     }
 
     static JsonObject fail(String msg) {
