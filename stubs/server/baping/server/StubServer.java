@@ -60,7 +60,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final JsonObject seed;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Random random = new Random();
 
     final Map<String, User> usersByMobile = new HashMap<>();
@@ -95,6 +95,13 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         routes();
+        // each area keeps its own state and seed section
+        new ContentRoutes(this, seed.getAsJsonObject("content"));
+        new CareRoutes(this, seed.getAsJsonObject("care"));
+        new ChatRoutes(this, seed.getAsJsonObject("chat"));
+        new MeRoutes(this, seed.getAsJsonObject("me"));
+        new MallRoutes(this, seed.getAsJsonObject("mall"));
+        new MerchantRoutes(this, seed.getAsJsonObject("merchant"));
     }
 
     public String url() {

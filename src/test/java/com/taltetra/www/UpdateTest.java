@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import baping.device.Phone;
 import baping.server.StubServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 public class UpdateTest {
 
     @BeforeClass
-    public static void server() {
-        AccountTest.server = StubServer.start(0, "src/test/resources/seed-newer-version.json");
+    public static void server() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Path.of(StubServer.DEFAULT_SEED))
+                .replace("\"newversion\": \"1.0.2\"", "\"newversion\": \"1.0.3\""));
+        AccountTest.server = StubServer.start(0, seed.toString());
         System.setProperty("baping.server", AccountTest.server.url());
     }
 
