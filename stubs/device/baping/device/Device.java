@@ -1,6 +1,7 @@
 // Stand-in for a phone with a person at it: starts the stand-in backend, points the app at it (baping.server),
 // runs the app under Robolectric from its launcher activity, then reads typed commands from standard input and
-// prints the screen after each. Commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit.
+// prints the screen after each. Commands: tap TEXT|ID, type ID|HINT TEXT, enter ID|HINT (the keyboard's action key),
+// row LIST-ID N (taps the n-th row, from 0), back, wait SECONDS, show, quit.
 package baping.device;
 
 import baping.server.StubServer;
@@ -37,11 +38,13 @@ public class Device {
                 switch (w[0]) {
                     case "tap": phone.tap(line.trim().substring(4).trim()); break;
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "enter": phone.pressAction(w[1]); break;
+                    case "row": phone.tapRow(w[1], Integer.parseInt(w[2])); break;
                     case "back": phone.back(); break;
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(w[1]) * 1000))); break;
                     case "show": case "": break;
                     case "quit": return;
-                    default: System.out.println("commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit");
+                    default: System.out.println("commands: tap TEXT|ID, type ID|HINT TEXT, enter ID|HINT, row LIST-ID N, back, wait SECONDS, show, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

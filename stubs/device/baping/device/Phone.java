@@ -13,10 +13,15 @@ import android.content.res.Resources;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lzy.okgo.OkGo;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +33,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
+    /** Work handed to RxJava's threads (the app's requests) that has not run yet: counts as under way. */
+    private static final AtomicInteger rxWork = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(run -> {
+            rxWork.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    rxWork.decrementAndGet();
+                }
+            };
+        });
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsShown;
 
@@ -62,6 +84,19 @@ public class Phone {
     /** Types into the shown edit box whose id name or hint is the given one. */
     public void type(String idOrHint, String text) {
         ((EditText) find(idOrHint, true)).setText(text);
+        settle();
+    }
+
+    /** The keyboard's action key (search, send, ...) in the shown edit box whose id name or hint is the given one. */
+    public void pressAction(String idOrHint) {
+        EditText e = (EditText) find(idOrHint, true);
+        e.onEditorAction(e.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /** Taps the n-th row (from 0) of the shown list whose id name is the given one. */
+    public void tapRow(String listId, int n) {
+        ((RecyclerView) find(listId, false)).findViewHolderForAdapterPosition(n).itemView.performClick();
         settle();
     }
 
@@ -104,7 +139,7 @@ public class Phone {
         for (int round = 0; round < 500 && quiet < 5; round++) {
             ShadowLooper.idleMainLooper();
             boolean changed = launchStarted() | dropFinished();
-            boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0 || rxWork.get() > 0;
             quiet = changed || busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);

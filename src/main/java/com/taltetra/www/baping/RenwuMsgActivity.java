@@ -80,7 +80,7 @@ public class RenwuMsgActivity extends BaseActivity implements BaseQuickAdapter.R
         pullToRefreshAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                readyGo(JInriQingkuangActivity.class);
+                readyGoWithValue(JInriQingkuangActivity.class, "type", dataBeanArrayList.get(position).getType());
             }
         });
     }
