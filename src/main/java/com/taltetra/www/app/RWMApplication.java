@@ -48,6 +48,15 @@ public class RWMApplication extends Application {
      */
     private static OkHttpClient createOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Every request carries the signed-in person's token in the "token" header, as the token check does.
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            PersonInfoORM person = getInstance().getPersoninfoORM();
+            if (person != null && person.getToken() != null && request.header("token") == null) {
+                request = request.newBuilder().header("token", person.getToken()).build();
+            }
+            return chain.proceed(request);
+        });
         String server = System.getProperty("baping.server");
         if (server != null && !server.isEmpty()) {
             HttpUrl target = HttpUrl.get(server);

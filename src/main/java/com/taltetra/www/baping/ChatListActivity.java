@@ -121,10 +121,10 @@ public class ChatListActivity extends BaseActivity {
         if (!refresh){
             showProgressDialog1();
         }
+        getToken();
 
         HashMap<String,String> map = new HashMap<>();
         map.put("type", "user");
-        map.put("token", getToken());
         // Reloads on every resume, so returning from a chat refreshes the list.
         post(HttpService.interroList, map, false, new BaseSingleObserver<List<ChatMsgBean>>() {
             @Override

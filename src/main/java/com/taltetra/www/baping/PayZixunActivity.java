@@ -121,7 +121,6 @@ public class PayZixunActivity extends BaseActivity {
         data.put("problem_description", des);
         data.put("paytype", type);
         data.put("paymethod", "app");
-        data.put("token", getToken());
         if ("wechat".equals(type)) {
             showToast("暂时不能使用微信支付");
             return;

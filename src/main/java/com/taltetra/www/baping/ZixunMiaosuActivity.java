@@ -123,7 +123,6 @@ public class ZixunMiaosuActivity extends BaseActivity {
         map.put("problem_description", et.getText().toString());
         map.put("paytype", "alipay");
         map.put("paymethod", "app");
-        map.put("token", getToken());
 
         post(HttpService.submitInquiry, map, true, new BaseSingleObserver<BaseData<String>>() {
 
