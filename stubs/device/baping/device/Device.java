@@ -1,6 +1,7 @@
 // Stand-in for a phone with a person at it: starts the stand-in backend, points the app at it (baping.server),
 // runs the app under Robolectric from its launcher activity, then reads typed commands from standard input and
-// prints the screen after each. Commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit.
+// prints the screen after each. Commands: tap TEXT|ID, tapn N TEXT|ID (the n-th, from 0), hold TEXT|ID (long press),
+// type ID|HINT TEXT, back, wait SECONDS, show, quit.
 package baping.device;
 
 import baping.server.StubServer;
@@ -36,12 +37,14 @@ public class Device {
             try {
                 switch (w[0]) {
                     case "tap": phone.tap(line.trim().substring(4).trim()); break;
+                    case "tapn": phone.tap(w[2], Integer.parseInt(w[1])); break;
+                    case "hold": phone.longPress(line.trim().substring(5).trim()); break;
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": phone.back(); break;
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(w[1]) * 1000))); break;
                     case "show": case "": break;
                     case "quit": return;
-                    default: System.out.println("commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit");
+                    default: System.out.println("commands: tap TEXT|ID, tapn N TEXT|ID, hold TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

@@ -53,15 +53,28 @@ public class Phone {
 
     /** Taps the shown view whose text or id name is the given one (a dialog's first, else the screen's). */
     public void tap(String textOrId) {
-        View v = find(textOrId, false);
+        tap(textOrId, 0);
+    }
+
+    /** Taps the n-th (from 0) shown view of that text or id name, e.g. the button of a list's n-th row. */
+    public void tap(String textOrId, int n) {
+        View v = find(textOrId, false, n);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }
 
+    /** Presses and holds the shown view whose text or id name is the given one (e.g. a list row). */
+    public void longPress(String textOrId) {
+        View v = find(textOrId, false, 0);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle();
+    }
+
     /** Types into the shown edit box whose id name or hint is the given one. */
     public void type(String idOrHint, String text) {
-        ((EditText) find(idOrHint, true)).setText(text);
+        ((EditText) find(idOrHint, true, 0)).setText(text);
         settle();
     }
 
@@ -176,21 +189,24 @@ public class Phone {
         return a == null ? null : a.getWindow().getDecorView();
     }
 
-    private View find(String key, boolean editable) {
+    /** The n-th shown view named key: those with that id name first, then those with that text or hint. */
+    private View find(String key, boolean editable, int n) {
         List<View> all = new ArrayList<>();
         views(root(), all);
+        List<View> found = new ArrayList<>();
         for (View v : all) {
             if (editable && !(v instanceof EditText)) continue;
-            if (key.equals(idName(v))) return v;
+            if (key.equals(idName(v))) found.add(v);
         }
         for (View v : all) {
             if (editable && !(v instanceof EditText)) continue;
-            if (v instanceof TextView) {
+            if (v instanceof TextView && !found.contains(v)) {
                 TextView t = (TextView) v;
-                if (key.equals(String.valueOf(t.getText()).trim()) || key.equals(String.valueOf(t.getHint()).trim())) return v;
+                if (key.equals(String.valueOf(t.getText()).trim()) || key.equals(String.valueOf(t.getHint()).trim())) found.add(v);
             }
         }
-        throw new IllegalArgumentException("nothing shown is called " + key);
+        if (found.size() <= n) throw new IllegalArgumentException("nothing shown is called " + key + (n > 0 ? " #" + n : ""));
+        return found.get(n);
     }
 
     private static void views(View v, List<View> out) {
