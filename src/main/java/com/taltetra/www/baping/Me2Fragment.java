@@ -52,6 +52,6 @@ public class Me2Fragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-
+        mView.findViewById(R.id.me_yuyue).setOnClickListener(v -> readyGo(MyYuyueActivity.class));
     }
 }
