@@ -102,14 +102,14 @@ public class Phone {
 
     /** The keyboard's action key (search, send, ...) in the shown edit box whose id name or hint is the given one. */
     public void pressAction(String idOrHint) {
-        EditText e = (EditText) find(idOrHint, true);
+        EditText e = (EditText) find(idOrHint, true, 0);
         e.onEditorAction(e.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
     /** Taps the n-th row (from 0) of the shown list whose id name is the given one. */
     public void tapRow(String listId, int n) {
-        ((RecyclerView) find(listId, false)).findViewHolderForAdapterPosition(n).itemView.performClick();
+        ((RecyclerView) find(listId, false, 0)).findViewHolderForAdapterPosition(n).itemView.performClick();
         settle();
     }
 
