@@ -53,5 +53,21 @@ public class Me2Fragment extends BaseFragment {
     @Override
     protected void initListener() {
 
+        // points mall, lottery, wallet, team, promotion, delivery
+        mView.findViewById(R.id.me_mall_canyu).setOnClickListener(v -> readyGo(MyCanyuActivity.class));
+        mView.findViewById(R.id.me_mall_zhongjiang).setOnClickListener(v -> readyGo(MyZhongjiangActivity.class));
+        mView.findViewById(R.id.me_mall_choujiang).setOnClickListener(v -> readyGo(DetailActivity.class));
+        mView.findViewById(R.id.me_mall_huodong).setOnClickListener(v -> readyGo(HuodongDetailActivity.class));
+        mView.findViewById(R.id.me_mall_yhq).setOnClickListener(v -> readyGo(YHQuanDaTingActivity.class));
+        mView.findViewById(R.id.me_mall_jflq).setOnClickListener(v -> readyGo(JiFenLingquActivity.class));
+        mView.findViewById(R.id.me_mall_wdjf).setOnClickListener(v -> readyGo(MyJiFenActivity.class));
+        mView.findViewById(R.id.me_mall_mianfei).setOnClickListener(v -> readyGo(MianfeiLingyongActivity.class));
+        mView.findViewById(R.id.me_mall_qianbao).setOnClickListener(v -> readyGo(QianbaoListActivity.class));
+        mView.findViewById(R.id.me_mall_getmoney).setOnClickListener(v -> readyGo(GetMoneyActivity.class));
+        mView.findViewById(R.id.me_mall_zhuanzhang).setOnClickListener(v -> readyGo(ZhuanzhangActivity.class));
+        mView.findViewById(R.id.me_mall_team).setOnClickListener(v -> readyGo(MyTeamAAAActivity.class));
+        mView.findViewById(R.id.me_mall_tuiguang).setOnClickListener(v -> readyGo(TuiguangActivity.class));
+        mView.findViewById(R.id.me_mall_zizhu).setOnClickListener(v -> readyGo(ZizhuTuiguangActivity.class));
+        mView.findViewById(R.id.me_mall_fahuo).setOnClickListener(v -> readyGo(FahuoZhongxinActivity.class));
     }
 }

@@ -120,6 +120,11 @@ public class SendTaskTwoActivity extends BaseActivity {
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sendtask2;
+    }
+
+    @Override
     protected void initViews() {
         Intent intent = getIntent();
         task_code = intent.getStringExtra("task_code");

@@ -1,8 +1,25 @@
 package com.taltetra.www.data;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AddressListBean {
+    private int code;
+    private List<DataBean> data;
+    private String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
     public static class DataBean implements Serializable {
         private String address;
         private String city_name;

@@ -1,9 +1,34 @@
 package com.taltetra.www.data;
 
-public class ChoujiangquanBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class ChoujiangquanBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String end_time;
+        private String id;
+        private String money;
+        private String name;
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.taltetra.www.data;
 
+import java.util.List;
+
 public class MyCommentBean {
     private DataBean data;
 
@@ -12,7 +14,7 @@ public class MyCommentBean {
         private String city_name;
         private String content;
         private String head_pic;
-        private String imgs;
+        private List<String> imgs;
         private String nick_name;
 
         public String getAdd_time() {
@@ -31,7 +33,7 @@ public class MyCommentBean {
             return head_pic;
         }
 
-        public String getImgs() {
+        public List<String> getImgs() {
             return imgs;
         }
 
