@@ -54,5 +54,22 @@ public class Me2Fragment extends BaseFragment {
     protected void initListener() {
         mView.findViewById(R.id.me_wenzhen).setOnClickListener(v -> readyGo(MyWenzhenActivity.class));
         mView.findViewById(R.id.me_yuyue).setOnClickListener(v -> readyGo(MyYuyueActivity.class));
+
+        // points mall, lottery, wallet, team, promotion, delivery
+        mView.findViewById(R.id.me_mall_canyu).setOnClickListener(v -> readyGo(MyCanyuActivity.class));
+        mView.findViewById(R.id.me_mall_zhongjiang).setOnClickListener(v -> readyGo(MyZhongjiangActivity.class));
+        mView.findViewById(R.id.me_mall_choujiang).setOnClickListener(v -> readyGo(DetailActivity.class));
+        mView.findViewById(R.id.me_mall_huodong).setOnClickListener(v -> readyGo(HuodongDetailActivity.class));
+        mView.findViewById(R.id.me_mall_yhq).setOnClickListener(v -> readyGo(YHQuanDaTingActivity.class));
+        mView.findViewById(R.id.me_mall_jflq).setOnClickListener(v -> readyGo(JiFenLingquActivity.class));
+        mView.findViewById(R.id.me_mall_wdjf).setOnClickListener(v -> readyGo(MyJiFenActivity.class));
+        mView.findViewById(R.id.me_mall_mianfei).setOnClickListener(v -> readyGo(MianfeiLingyongActivity.class));
+        mView.findViewById(R.id.me_mall_qianbao).setOnClickListener(v -> readyGo(QianbaoListActivity.class));
+        mView.findViewById(R.id.me_mall_getmoney).setOnClickListener(v -> readyGo(GetMoneyActivity.class));
+        mView.findViewById(R.id.me_mall_zhuanzhang).setOnClickListener(v -> readyGo(ZhuanzhangActivity.class));
+        mView.findViewById(R.id.me_mall_team).setOnClickListener(v -> readyGo(MyTeamAAAActivity.class));
+        mView.findViewById(R.id.me_mall_tuiguang).setOnClickListener(v -> readyGo(TuiguangActivity.class));
+        mView.findViewById(R.id.me_mall_zizhu).setOnClickListener(v -> readyGo(ZizhuTuiguangActivity.class));
+        mView.findViewById(R.id.me_mall_fahuo).setOnClickListener(v -> readyGo(FahuoZhongxinActivity.class));
     }
 }
