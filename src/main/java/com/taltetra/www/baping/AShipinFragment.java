@@ -144,7 +144,7 @@ public class AShipinFragment extends BaseFragment
             // passed to the detail screen as a string.
             int id = dataBeanArrayList.get(position).getId();
 
-            readyGoWithValue(WenzhangDetailActivity.class, "id", id+"");
+            readyGoWithValue(ShipinDetailActivity.class, "id", id+"");
         });
         View empty_view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
         pullToRefreshAdapter.setEmptyView(empty_view);
@@ -195,6 +195,8 @@ public class AShipinFragment extends BaseFragment
                 }
                 dismissDialog();
 
+                // The list was emptied for this search; the adapter is told even when nothing comes back.
+                pullToRefreshAdapter.notifyDataSetChanged();
                 if (data.getVideo_list().size() > 0) {
                     pullToRefreshAdapter.addData(data.getVideo_list());
                     pullToRefreshAdapter.loadMoreComplete();
