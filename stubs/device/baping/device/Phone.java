@@ -11,8 +11,11 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsShown;
+    private Intent outside;
 
     public Phone start(Class<? extends Activity> launcher) {
         stack.add(Robolectric.buildActivity(launcher).setup());
@@ -45,10 +49,40 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the clock run on by the given time, as a person waiting would. */
+    /** Lets the clock run on by the given time, as a person waiting would: animations end, a frame is drawn. */
     public void waitFor(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        endAnimations(root());
+        draw(root());
         settle();
+    }
+
+    /** One frame drawn in software, as the screen would be: scrolling views (a pager turning a page) move on. */
+    private static void draw(View root) {
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) return;
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /**
+     * Robolectric runs a view's animation but draws no frames, so the view itself is never told that it ended (as a
+     * pull-to-refresh spinner must be before the list reloads); tells it, as drawing would.
+     */
+    private static void endAnimations(View root) {
+        List<View> all = new ArrayList<>();
+        views(root, all);
+        for (View v : all) {
+            List<Animation> started = shadowOf(v).getAnimations();
+            if (started.isEmpty() || !started.get(started.size() - 1).hasEnded()) continue;
+            shadowOf(v).clearAnimations();
+            try {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(v);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Taps the shown view whose text or id name is the given one (a dialog's first, else the screen's). */
@@ -63,6 +97,40 @@ public class Phone {
     public void type(String idOrHint, String text) {
         ((EditText) find(idOrHint, true)).setText(text);
         settle();
+    }
+
+    /** The keyboard's action key (enter / search) in the shown edit box whose id name or hint is the given one. */
+    public void enter(String idOrHint) {
+        EditText box = (EditText) find(idOrHint, true);
+        box.requestFocus();
+        shadowOf(current()).setCurrentFocus(box); // Robolectric keeps the activity's focus apart
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /**
+     * A finger drawn over most of the shown view's height: down (as to pull a list to refresh) or up (to see further
+     * down a list).
+     */
+    public void swipe(String id, boolean down) {
+        View v = find(id, false);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * (down ? 0.1f : 0.9f), dy = v.getHeight() * (down ? 0.8f : -0.8f);
+        long t0 = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 50, MotionEvent.ACTION_MOVE, x, from + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 1000, MotionEvent.ACTION_UP, x, from + dy, 0));
+        settle();
+    }
+
+    /** The latest request for another app's screen (map, dialer, share sheet), or null. */
+    public Intent outside() {
+        return outside;
     }
 
     /** The back key, to the top dialog or else the current activity. */
@@ -120,7 +188,10 @@ public class Phone {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() == null) continue; // another app's screen (dialer, share, map): not here
+            if (intent.getComponent() == null) { // another app's screen (dialer, share, map): not here
+                outside = intent;
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();

@@ -68,6 +68,7 @@ public class StubServer {
     final Map<String, String> smsCodes = new HashMap<>();      // mobile + "|" + event -> code
     final Map<String, String> chatUsers = new HashMap<>();     // chat username -> nickname
     int nextUserId = 1;
+    ContentRoutes content;                                     // its doctors, hospitals, collections serve other areas too
 
     public static StubServer start(int port) {
         return start(port, DEFAULT_SEED);
@@ -96,7 +97,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         routes();
         // each area keeps its own state and seed section
-        new ContentRoutes(this, seed.getAsJsonObject("content"));
+        content = new ContentRoutes(this, seed.getAsJsonObject("content"));
         new CareRoutes(this, seed.getAsJsonObject("care"));
         new ChatRoutes(this, seed.getAsJsonObject("chat"));
         new MeRoutes(this, seed.getAsJsonObject("me"));
