@@ -41,7 +41,7 @@ public class Device {
                     case "tapn": phone.tap(w[2], Integer.parseInt(w[1])); break;
                     case "hold": phone.longPress(line.trim().substring(5).trim()); break;
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "enter": phone.pressAction(w[1]); break;
+                    case "enter": phone.enter(w[1]); break;
                     case "row": phone.tapRow(w[1], Integer.parseInt(w[2])); break;
                     case "back": phone.back(); break;
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(w[1]) * 1000))); break;

@@ -69,7 +69,7 @@ public class ChatTest {
         assertFalse(texts.contains("[title1] 示例医生丙"));
 
         phone.type("et", "专长二");
-        phone.pressAction("et");
+        phone.enter("et");
         assertFalse(phone.texts().contains("[title1] 示例专家甲"));
         assertTrue(phone.texts().contains("[title1] 示例专家乙"));
 
