@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lzy.okgo.OkGo;
 
@@ -61,6 +62,8 @@ public class Phone {
     private Intent outside;
 
     public Phone start(Class<? extends Activity> launcher) {
+        // A person's phone is in touch mode: no view holds the focus (and eats the back key) until touched.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         stack.add(Robolectric.buildActivity(launcher).setup());
         settle();
         return this;
