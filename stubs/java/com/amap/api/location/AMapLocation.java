@@ -1,4 +1,4 @@
-// Stand-in for AMap location (com.amap.api.location.AMapLocation): a location fix with its address parts (none is ever produced here, so the parts are empty).
+// Stand-in for AMap location (com.amap.api.location.AMapLocation): a location fix with its address parts (no address lookup here, so the parts are empty).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -7,6 +7,10 @@ public class AMapLocation extends Location {
 
     public AMapLocation(String provider) {
         super(provider);
+    }
+
+    public AMapLocation(Location location) {
+        super(location);
     }
 
     public int getErrorCode() {
@@ -22,6 +26,10 @@ public class AMapLocation extends Location {
     }
 
     public String getProvince() {
+        return "";
+    }
+
+    public String getCityCode() {
         return "";
     }
 

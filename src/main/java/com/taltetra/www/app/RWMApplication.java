@@ -22,7 +22,8 @@ public class RWMApplication extends Application {
 
     /** The backend's hosts, which the system property baping.server redirects. */
     private static final Set<String> BACKEND_HOSTS = new HashSet<>(Arrays.asList(
-            "app.clinic-backend.example", "app.example", "merchant.example", "www.pay-host.example"));
+            "app.clinic-backend.example", "app.example", "merchant.example", "www.pay-host.example",
+            "restapi.amap.example"));
 
     private static RWMApplication instance;
 

@@ -134,16 +134,17 @@ public abstract class BaseActivity extends com.base.gaom.baselib.ui.BaseActivity
     }
 
     /**
-     * Returns "" without redirecting when there is no person record or user id.
+     * The signed-in merchant's id (UserORM uid, which the merchant screens send as id/bid), or ""
+     * without redirecting when no merchant is signed in.
      */
     public String getUid() {
-        if (RWMApplication.getInstance().getPersoninfoORM() == null) {
+        if (RWMApplication.getInstance().getUserORM() == null) {
             return "";
         }
-        if (TextUtils.isEmpty(RWMApplication.getInstance().getPersoninfoORM().getUser_id())) {
+        if (TextUtils.isEmpty(RWMApplication.getInstance().getUserORM().getUid())) {
             return "";
         }
-        return RWMApplication.getInstance().getPersoninfoORM().getUser_id();
+        return RWMApplication.getInstance().getUserORM().getUid();
     }
 
     /**

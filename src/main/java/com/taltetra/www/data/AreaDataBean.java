@@ -6,6 +6,10 @@ import java.util.List;
 public class AreaDataBean implements Serializable {
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public void setData(List<DataBean> data) {
         this.data = data;
     }
@@ -20,12 +24,24 @@ public class AreaDataBean implements Serializable {
             this.citycode = citycode;
         }
 
+        public String getLat() {
+            return lat;
+        }
+
         public void setLat(String lat) {
             this.lat = lat;
         }
 
+        public String getLng() {
+            return lng;
+        }
+
         public void setLng(String lng) {
             this.lng = lng;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setName(String name) {

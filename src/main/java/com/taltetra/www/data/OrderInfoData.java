@@ -1,5 +1,6 @@
 package com.taltetra.www.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class OrderInfoData {
@@ -19,7 +20,7 @@ public class OrderInfoData {
         return info;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String building_number;
         private String complement_money;
         private int erect_money;
@@ -111,7 +112,7 @@ public class OrderInfoData {
             return village;
         }
 
-        public static class OrderStatusBean {
+        public static class OrderStatusBean implements Serializable {
             private String status;
             private String status_desc;
 
@@ -124,7 +125,7 @@ public class OrderInfoData {
             }
         }
 
-        public static class Replace_sendBean {
+        public static class Replace_sendBean implements Serializable {
             private String name;
             private String number;
             private String tel;
@@ -142,7 +143,7 @@ public class OrderInfoData {
             }
         }
 
-        public static class Rider_infoBean {
+        public static class Rider_infoBean implements Serializable {
             private String rider_code;
             private String rider_mobile;
             private String rider_name;
@@ -160,7 +161,7 @@ public class OrderInfoData {
             }
         }
 
-        public static class OrderGoodsBean {
+        public static class OrderGoodsBean implements Serializable {
             private String goods_img;
             private String goods_name;
             // a count; callers print it and pass it to mul(double, double)
