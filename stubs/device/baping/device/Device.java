@@ -1,7 +1,10 @@
 // Stand-in for a phone with a person at it: starts the stand-in backend, points the app at it (baping.server),
-// runs the app under Robolectric from its launcher activity, then reads typed commands from standard input and
-// prints the screen after each. Commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit.
+// runs the app under Robolectric from its launcher activity (or the one baping.launcher names), then reads typed
+// commands from standard input and prints the screen after each. Commands: tap TEXT|ID, link TEXT, type ID|HINT TEXT,
+// back, wait SECONDS, show, quit.
 package baping.device;
+
+import android.app.Activity;
 
 import baping.server.StubServer;
 
@@ -27,7 +30,8 @@ public class Device {
 
     @Test
     public void session() throws Exception {
-        Phone phone = new Phone().start(SplashActivity.class);
+        String launcher = System.getProperty("baping.launcher", SplashActivity.class.getName());
+        Phone phone = new Phone().start(Class.forName(launcher).asSubclass(Activity.class));
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -36,12 +40,13 @@ public class Device {
             try {
                 switch (w[0]) {
                     case "tap": phone.tap(line.trim().substring(4).trim()); break;
+                    case "link": phone.tapLink(line.trim().substring(5).trim()); break;
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": phone.back(); break;
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(w[1]) * 1000))); break;
                     case "show": case "": break;
                     case "quit": return;
-                    default: System.out.println("commands: tap TEXT|ID, type ID|HINT TEXT, back, wait SECONDS, show, quit");
+                    default: System.out.println("commands: tap TEXT|ID, link TEXT, type ID|HINT TEXT, back, wait SECONDS, show, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

@@ -6,13 +6,17 @@ package baping.device;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsShown;
+    private int serviceStarts;
+    private Intent outside;
 
     public Phone start(Class<? extends Activity> launcher) {
         stack.add(Robolectric.buildActivity(launcher).setup());
@@ -51,11 +57,49 @@ public class Phone {
         settle();
     }
 
-    /** Taps the shown view whose text or id name is the given one (a dialog's first, else the screen's). */
+    /** Taps the shown view whose text or id name is the given one (a dialog's first, else the screen's); in a list, its row. */
     public void tap(String textOrId) {
         View v = find(textOrId, false);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
+        settle();
+    }
+
+    /** Taps the link with the given text inside a shown text. */
+    public void tapLink(String text) {
+        List<View> all = new ArrayList<>();
+        views(root(), all);
+        for (View v : all) {
+            if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned)) continue;
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan link : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (text.equals(s.subSequence(s.getSpanStart(link), s.getSpanEnd(link)).toString())) {
+                    link.onClick(v);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no link shown is called " + text);
+    }
+
+    /** The latest screen of another app the app opened (dialer, gallery, camera), or null. */
+    public Intent outside() {
+        return outside;
+    }
+
+    /** That other app's screen closes with a result for the screen that opened it. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(outside, resultCode, data);
         settle();
     }
 
@@ -103,7 +147,7 @@ public class Phone {
         int quiet = 0;
         for (int round = 0; round < 500 && quiet < 5; round++) {
             ShadowLooper.idleMainLooper();
-            boolean changed = launchStarted() | dropFinished();
+            boolean changed = launchStarted() | dropFinished() | runServices();
             boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
             quiet = changed || busy ? 0 : quiet + 1;
             try {
@@ -120,11 +164,31 @@ public class Phone {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() == null) continue; // another app's screen (dialer, share, map): not here
+            if (intent.getComponent() == null) { // another app's screen (dialer, share, map): not here
+                outside = intent;
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
                 stack.add(Robolectric.buildActivity(cls, intent).setup());
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return changed;
+    }
+
+    /** Services the app starts run as Android would run them. */
+    private boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(cls, intent).create().startCommand(0, ++serviceStarts);
                 changed = true;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
