@@ -1,9 +1,11 @@
 // Stand-in for a phone with a person at it: starts the stand-in backend, points the app at it (baping.server),
-// runs the app under Robolectric from its launcher activity, then reads typed commands from standard input and
-// prints the screen after each. Commands: tap TEXT|ID, tapn N TEXT|ID (the n-th, from 0), hold TEXT|ID (long press),
-// type ID|HINT TEXT, enter ID|HINT (the keyboard's action key), row LIST-ID N (taps the n-th row, from 0), back,
-// wait SECONDS, show, quit.
+// runs the app under Robolectric from its launcher activity (or the one baping.launcher names), then reads typed
+// commands from standard input and prints the screen after each. Commands: tap TEXT|ID, tapn N TEXT|ID (the n-th,
+// from 0), hold TEXT|ID (long press), link TEXT (a link inside a text), type ID|HINT TEXT, enter ID|HINT (the
+// keyboard's action key), row LIST-ID N (taps the n-th row, from 0), back, wait SECONDS, show, quit.
 package baping.device;
+
+import android.app.Activity;
 
 import baping.server.StubServer;
 
@@ -29,7 +31,8 @@ public class Device {
 
     @Test
     public void session() throws Exception {
-        Phone phone = new Phone().start(SplashActivity.class);
+        String launcher = System.getProperty("baping.launcher", SplashActivity.class.getName());
+        Phone phone = new Phone().start(Class.forName(launcher).asSubclass(Activity.class));
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -40,6 +43,7 @@ public class Device {
                     case "tap": phone.tap(line.trim().substring(4).trim()); break;
                     case "tapn": phone.tap(w[2], Integer.parseInt(w[1])); break;
                     case "hold": phone.longPress(line.trim().substring(5).trim()); break;
+                    case "link": phone.tapLink(line.trim().substring(5).trim()); break;
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "enter": phone.enter(w[1]); break;
                     case "row": phone.tapRow(w[1], Integer.parseInt(w[2])); break;
@@ -47,7 +51,7 @@ public class Device {
                     case "wait": phone.waitFor(Duration.ofMillis((long) (Double.parseDouble(w[1]) * 1000))); break;
                     case "show": case "": break;
                     case "quit": return;
-                    default: System.out.println("commands: tap TEXT|ID, tapn N TEXT|ID, hold TEXT|ID, type ID|HINT TEXT, enter ID|HINT, row LIST-ID N, back, wait SECONDS, show, quit");
+                    default: System.out.println("commands: tap TEXT|ID, tapn N TEXT|ID, hold TEXT|ID, link TEXT, type ID|HINT TEXT, enter ID|HINT, row LIST-ID N, back, wait SECONDS, show, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
