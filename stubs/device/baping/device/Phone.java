@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsShown;
+    private Intent outside;
 
     public Phone start(Class<? extends Activity> launcher) {
         stack.add(Robolectric.buildActivity(launcher).setup());
@@ -56,6 +57,20 @@ public class Phone {
         View v = find(textOrId, false);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        settle();
+    }
+
+    /** Presses and holds the shown view whose text or id name is the given one (e.g. a list row). */
+    public void longPress(String textOrId) {
+        View v = find(textOrId, false);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle();
+    }
+
+    /** Answers the latest request for another app's screen (a gallery, a camera) as the person there would. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(outside, resultCode, data);
         settle();
     }
 
@@ -120,7 +135,10 @@ public class Phone {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() == null) continue; // another app's screen (dialer, share, map): not here
+            if (intent.getComponent() == null) { // another app's screen (dialer, share, map): not here
+                outside = intent;
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();

@@ -28,5 +28,7 @@ public class LoginActivity extends BaseActivity {
     protected void initListener() {
         findViewById(R.id.landing_login).setOnClickListener(view -> readyGo(LoginAActivity.class));
         findViewById(R.id.landing_register).setOnClickListener(view -> readyGo(RegisterAActivity.class));
+        findViewById(R.id.landing_forget).setOnClickListener(view -> readyGo(ForgetCheckTelActivity.class));
+        findViewById(R.id.landing_register_old).setOnClickListener(view -> readyGo(RegisterActivity.class));
     }
 }

@@ -52,6 +52,19 @@ public class Me2Fragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-
+        mView.findViewById(R.id.me_info).setOnClickListener(v -> readyGo(InfoActivity.class));
+        mView.findViewById(R.id.me_shoucang).setOnClickListener(v -> readyGo(MyShoucangActivity.class));
+        mView.findViewById(R.id.me_jifen).setOnClickListener(v -> readyGo(Jifen1Activity.class));
+        mView.findViewById(R.id.me_vip).setOnClickListener(v -> readyGo(VipActivity.class));
+        mView.findViewById(R.id.me_linkus).setOnClickListener(v -> readyGo(LinkUsActivity.class));
+        mView.findViewById(R.id.me_cjwt).setOnClickListener(v -> readyGo(ChangjianwentiActivity.class));
+        mView.findViewById(R.id.me_tuisong).setOnClickListener(v -> readyGo(TuisongActivity.class));
+        mView.findViewById(R.id.me_pinggu).setOnClickListener(v -> readyGo(XinxiPingguActivity.class));
+        mView.findViewById(R.id.me_benzhou).setOnClickListener(v -> readyGo(BenzhouQingkuangActivity.class));
+        mView.findViewById(R.id.me_rule).setOnClickListener(v -> readyGo(RuleActivity.class));
+        mView.findViewById(R.id.me_zuanyong).setOnClickListener(v -> readyGo(RuheZuanyongActivity.class));
+        mView.findViewById(R.id.me_chengzhu).setOnClickListener(v -> readyGo(ChengzhuActivity.class));
+        mView.findViewById(R.id.me_bankcard).setOnClickListener(v -> readyGo(BankCardActivity.class));
+        mView.findViewById(R.id.me_guanggao).setOnClickListener(v -> readyGo(GuanggaotoufangActivity.class));
     }
 }

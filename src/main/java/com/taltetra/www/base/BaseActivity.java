@@ -327,10 +327,13 @@ public abstract class BaseActivity extends com.base.gaom.baselib.ui.BaseActivity
         dismissDialog();
     }
 
+    /** May be called from a response thread (PersonInfo, AddAd upload callbacks): runs on the UI thread. */
     public void dismissDialog() {
-        if (progressView != null && progressView.isIsrun()) {
-            progressView.dismiss();
-        }
+        runOnUiThread(() -> {
+            if (progressView != null && progressView.isIsrun()) {
+                progressView.dismiss();
+            }
+        });
     }
 
     public void showToast(String msg) {

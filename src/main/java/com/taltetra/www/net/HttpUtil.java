@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.base.gaom.baselib.httputil.INetCallBack;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.taltetra.www.app.RWMApplication;
+import com.taltetra.www.data.PersonInfoORM;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -27,7 +29,8 @@ import okhttp3.Response;
  * The app's requests: GET with query parameters, POST form-encoded, on OkGo's OkHttpClient (the
  * one RWMApplication sets up). Each request is tagged with its activity, so
  * OkGo.getInstance().cancelTag(activity) cancels it; a cancelled request calls back nothing.
- * Parameters with a null value are left out.
+ * Parameters with a null value are left out. The signed-in person's token goes along as header
+ * "token" (the backend's session; most calls also send it as a parameter, some do not).
  */
 public class HttpUtil {
 
@@ -41,7 +44,7 @@ public class HttpUtil {
                 builder.addQueryParameter(e.getKey(), e.getValue());
             }
         }
-        body(new Request.Builder().url(builder.build()).tag(activity).build()).subscribe(observer);
+        body(signedIn(new Request.Builder()).url(builder.build()).tag(activity).build()).subscribe(observer);
     }
 
     /** The body is delivered to observer on the main thread; a failure or non-2xx status goes to onError. */
@@ -97,7 +100,15 @@ public class HttpUtil {
                 form.add(e.getKey(), e.getValue());
             }
         }
-        return new Request.Builder().url(url).post(form.build()).tag(activity).build();
+        return signedIn(new Request.Builder()).url(url).post(form.build()).tag(activity).build();
+    }
+
+    private static Request.Builder signedIn(Request.Builder builder) {
+        PersonInfoORM person = RWMApplication.getInstance().getPersoninfoORM();
+        if (person != null && person.getToken() != null) {
+            builder.header("token", person.getToken());
+        }
+        return builder;
     }
 
     /** Runs request on Schedulers.io() and answers with its body on the main thread. */
