@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Profile picture, password, phone number, closing the account, points, membership, FAQ, and the
- * older account forms, whose routes answer {code:100, info} (100 = success).
+ * Profile picture, password, phone number, closing the account, collections, points, membership,
+ * FAQ, and the older account forms, whose routes answer {code:100, info} (100 = success).
  */
 class MeRoutes {
     /** The SMS event the older forms' codes are kept under: they send only "phone". */
@@ -42,6 +42,18 @@ class MeRoutes {
         s.routes.put("/api/user.user/changePassword", this::changePassword);
         s.routes.put("/api/user.user/changemobile", this::changeMobile);
         s.routes.put("/api/user.user/cancelAccount", this::cancelAccount);
+
+        // The collections are the content area's: its routes collect and uncollect.
+        s.routes.put("/api/user.personal_center/myCollection", r -> s.user(r) == null ? needLogin() : ok(page(s.content.collections, r)));
+        s.routes.put("/api/user.personal_center/cancelCollection", r -> {
+            for (JsonObject c : s.content.collections) {
+                if (c.get("id").getAsString().equals(r.p("collection_id"))) {
+                    s.content.collections.remove(c);
+                    return ok(null);
+                }
+            }
+            return fail("收藏不存在");
+        });
 
         s.routes.put("/api/user.personal_center/residualIntegral", r -> {
             StubServer.User u = s.user(r);

@@ -21,6 +21,7 @@ import com.taltetra.www.baping.LoginActivity;
 import com.taltetra.www.baping.RegisterActivity;
 import com.taltetra.www.baping.SanfangBindActivity;
 import com.taltetra.www.baping.VipActivity;
+import com.taltetra.www.baping.WenzhangDetailActivity;
 import com.taltetra.www.baping.Zhuxiaozhanghao2Activity;
 import com.taltetra.www.db.PersoninfoDao;
 
@@ -206,6 +207,35 @@ public class MeTest {
         assertEquals("账号已注销", phone.toast());
         assertEquals(LoginActivity.class, phone.current().getClass());
         assertEquals("账号未注册", signIn("13600000008", "abc123").toast());
+    }
+
+    @Test
+    public void collectionsOpenAndDelete() {
+        Phone phone = AccountTest.register("13600000009", "abc123");
+        phone.tap("同意");
+        phone.swipe("main_view", false);
+        phone.tap("示例文章一");
+        phone.tap("sc");
+        assertEquals("收藏成功", phone.toast());
+        phone.back();
+        phone.tap("个人中心");
+        phone.tap("我的收藏");
+        assertTrue(phone.texts().contains("[title] 示例文章一"));
+        phone.tap("示例文章一");
+        assertEquals(WenzhangDetailActivity.class, phone.current().getClass());
+        phone.back();
+        phone.longPress("示例文章一");
+        phone.tap("确定");
+        assertEquals("删除成功", phone.toast());
+        assertTrue(phone.texts().contains("暂无数据"));
+    }
+
+    @Test
+    public void contactUsShowsTheServiceNumbers() {
+        Phone phone = me("13600000012");
+        phone.tap("联系我们");
+        assertTrue(phone.texts().contains("[tel] 客服电话：4000000000"));
+        assertTrue(phone.texts().contains("[wx] 客服微信：example_service"));
     }
 
     @Test
