@@ -116,9 +116,6 @@ class MallRoutes {
         s.routes.put("/api/Transfer/toTransfer", r -> withAccount(r, this::toTransfer));
         s.routes.put("/api/Transfer/transferRecord", r -> withAccount(r, (u, a) -> ok(page(a.transfers, r), null)));
         s.routes.put("/public/business/Order/revenueInfo", this::revenueInfo);
-        // The older screens text a code with only "phone" (answering code 100); the rest goes to the core route.
-        StubServer.Handler sms = s.routes.get("/api/sms/send");
-        s.routes.put("/api/sms/send", r -> r.p("phone").isEmpty() || !r.p("mobile").isEmpty() ? sms.handle(r) : legacySms(r));
         // team and promotion
         s.routes.put("/api/User/getMyTeam", r -> withAccount(r, this::myTeam));
         s.routes.put("/api/User/getMyMember", r -> withAccount(r, this::myMember));
@@ -528,13 +525,6 @@ class MallRoutes {
         a.walletLog.add(0, log(2, "-" + money(amount), "remark", "转账给" + payee.mobile));
         to.walletLog.add(0, log(1, "+" + money(amount), "remark", "收到" + u.mobile + "的转账"));
         return ok(null, "转账成功");
-    }
-
-    private JsonObject legacySms(StubServer.Req r) {
-        String code = String.valueOf(1000 + random.nextInt(9000));
-        s.smsCodes.put(r.p("phone") + "|", code);
-        System.out.println("SMS to " + r.p("phone") + ": " + code);
-        return ok(null, "发送成功");
     }
 
     /** The account's money moves of user "bid": its withdrawals (to a bank card). */

@@ -94,7 +94,6 @@ class MeRoutes {
         s.routes.put("/api/Login/smsCheck", r -> codeMatches(r.p("phone"), NO_EVENT, r.p("code"))
                 ? legacy(100, "验证成功", null) : legacy(0, "验证码不正确", null));
         s.routes.put("/api/Login/setPassword", r -> setPassword(r.p("phone"), r.p("code"), r.p("new_password")));
-        s.routes.put("/api/Index/resetPwd", r -> setPassword(r.p("phone"), r.p("code"), r.p("password")));
     }
 
     private JsonObject uploadImg(StubServer.Req r) {

@@ -64,6 +64,7 @@ class MerchantRoutes {
         s.routes.put("/public/business/Mine/setTel", this::setTel);
         s.routes.put("/public/business/Mine/modifyPwd", this::modifyPwd);
         s.routes.put("/public/business/Mine/findPwd", this::findPwd);
+        s.routes.put("/api/Index/resetPwd", this::resetPwd);
         s.routes.put("/public/applet/Alipay/getPhone", r -> withMerchant(r.p("bid"), m -> {
             JsonObject data = new JsonObject();
             data.addProperty("phone", m.get("account").getAsString());
@@ -212,6 +213,17 @@ class MerchantRoutes {
         }
         if (!useCode(r.p("tel"), r.p("code"))) return answer(0, "验证码错误", null);
         m.addProperty("password", r.p("pwd"));
+        return answer(100, "密码修改成功", null);
+    }
+
+    /** ForgetActivity's reset: the merchant whose sign-in number is phone, with the code texted to phone alone. */
+    private JsonObject resetPwd(StubServer.Req r) {
+        JsonObject m = byAccount(r.p("phone"));
+        if (m == null) return answer(0, "该手机号未注册", null);
+        String key = r.p("phone") + "|" + MeRoutes.NO_EVENT;
+        if (!r.p("code").equals(s.smsCodes.get(key))) return answer(0, "验证码错误", null);
+        s.smsCodes.remove(key);
+        m.addProperty("password", r.p("password"));
         return answer(100, "密码修改成功", null);
     }
 

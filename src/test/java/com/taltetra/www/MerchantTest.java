@@ -358,10 +358,14 @@ public class MerchantTest {
         assertEquals("该手机号未注册!", phone.toast());
         phone.type("account", "13900000060");
         phone.tap("login");
-        phone.type("code", code("13900000060"));
-        phone.type("newpw", "pw1357");
-        phone.type("newpw2", "pw1357");
-        phone.tap("btn_save");
+        phone.type("tel", "13900000060");
+        phone.tap("获取验证码");
+        phone.type("sms", server.sms("13900000060", ""));
+        phone.type("pw", "pw1357");
+        phone.type("pw2", "pw1357");
+        phone.tap("fl_up");
+        assertEquals("密码修改成功!", phone.toast());
+        assertEquals(LoginActivity.class, phone.current().getClass());
         assertEquals(AdListActivity.class, signIn("13900000060", "pw1357").current().getClass());
     }
 

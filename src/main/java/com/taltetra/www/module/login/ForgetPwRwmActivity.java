@@ -7,16 +7,16 @@ import com.base.gaom.baselib.httputil.INetCallBack;
 import com.gyf.barlibrary.ImmersionBar;
 import com.taltetra.www.R;
 import com.taltetra.www.base.BaseActivity;
+import com.taltetra.www.baping.ForgetActivity;
 import com.taltetra.www.data.CommonData;
-import com.taltetra.www.module.mine.ForgetPwActivity;
 import com.taltetra.www.net.HttpService;
 
 import java.util.HashMap;
 
 /**
  * First step of the merchant's forgotten password, as RegisterRwmActivity is of registering: the
- * number must be registered (checkTel answers 200), then ForgetPwActivity sends it a code and sets
- * the new password.
+ * number must be registered (checkTel answers 200), then ForgetActivity texts the number a code and
+ * sets the new password (and closes this screen).
  */
 public class ForgetPwRwmActivity extends BaseActivity {
 
@@ -70,7 +70,7 @@ public class ForgetPwRwmActivity extends BaseActivity {
             public void onSuccess(CommonData data) {
                 if (data == null) return;
                 if (data.getCode() == 200) {
-                    readyGoWithValue(ForgetPwActivity.class, "tel", phone);
+                    readyGo(ForgetActivity.class);
                 } else {
                     showToast("该手机号未注册!");
                 }
