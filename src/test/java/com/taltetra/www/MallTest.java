@@ -18,6 +18,7 @@ import com.taltetra.www.baping.MyCommentActivity;
 import com.taltetra.www.baping.MyTeamListActivity;
 import com.taltetra.www.baping.MyZhongjiangActivity;
 import com.taltetra.www.baping.WuliuActivity;
+import com.taltetra.www.baping.ZhongjiangDetailActivity;
 
 import java.util.List;
 
@@ -88,6 +89,15 @@ public class MallTest {
         phone.tap("查看晒单");
         assertEquals(MyCommentActivity.class, phone.current().getClass());
         assertShows(phone, "[content] 收到了，很好用", "[name] 137****0054");
+    }
+
+    @Test
+    public void aPrizeDetailsCellsOpenTheLottery() {
+        Phone phone = me("13800000650");
+        phone.tap("中奖详情");
+        assertEquals(ZhongjiangDetailActivity.class, phone.current().getClass());
+        phone.tap("tv_comment", 3);
+        assertEquals(DetailActivity.class, phone.current().getClass());
     }
 
     @Test

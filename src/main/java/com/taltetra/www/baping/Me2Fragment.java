@@ -73,6 +73,7 @@ public class Me2Fragment extends BaseFragment {
         // points mall, lottery, wallet, team, promotion, delivery
         mView.findViewById(R.id.me_mall_canyu).setOnClickListener(v -> readyGo(MyCanyuActivity.class));
         mView.findViewById(R.id.me_mall_zhongjiang).setOnClickListener(v -> readyGo(MyZhongjiangActivity.class));
+        mView.findViewById(R.id.me_mall_zjxq).setOnClickListener(v -> readyGo(ZhongjiangDetailActivity.class));
         mView.findViewById(R.id.me_mall_choujiang).setOnClickListener(v -> readyGo(DetailActivity.class));
         mView.findViewById(R.id.me_mall_huodong).setOnClickListener(v -> readyGo(HuodongDetailActivity.class));
         mView.findViewById(R.id.me_mall_yhq).setOnClickListener(v -> readyGo(YHQuanDaTingActivity.class));
