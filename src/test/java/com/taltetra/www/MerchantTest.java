@@ -19,6 +19,7 @@ import baping.device.Phone;
 import baping.server.StubServer;
 
 import com.taltetra.www.app.RWMApplication;
+import com.taltetra.www.baping.SendTaskTwoActivity;
 import com.taltetra.www.module.SettingActivity;
 import com.taltetra.www.module.ad.AdListActivity;
 import com.taltetra.www.module.ad.ApplyActivity;
@@ -426,6 +427,31 @@ public class MerchantTest {
         phone.tap("查看地图");
         assertEquals(LocMarkerActivity.class, phone.current().getClass());
         assertTrue(phone.texts().contains("[head_title] 小区一"));
+    }
+
+    @Test
+    public void publishAnAdTask() throws Exception {
+        AccountTest.register("13800000090", "abc123"); // the task screens send the app user's token
+        allowAndLocate();
+        Phone phone = signIn("13900000001", "abc123");
+        phone.tap("广告投放");
+        phone.type("name", "新店开业");
+        phone.type("des", "转发即可");
+        phone.type("zhihang", "1.5");
+        phone.type("cardnum", "2");
+        phone.tap("发布任务");
+        assertEquals("任务配图为空!", phone.toast());
+        phone.tap("image");
+        phone.tap("打开相册");
+        pickPhoto(phone);
+        phone.tap("发布任务");
+        assertEquals(SendTaskTwoActivity.class, phone.current().getClass());
+        assertTrue(phone.texts().contains("[total] 3.00"));
+        phone.tap("去支付");
+        for (int i = 0; i < 100 && !"已取消支付!".equals(phone.toast()); i++) {
+            phone.waitFor(Duration.ofMillis(50));
+        }
+        assertEquals("已取消支付!", phone.toast());
     }
 
     @Test

@@ -7,7 +7,8 @@ public class UserORM {
     private String uid;
     private String username;
     private String token;
-    private String type;
+    /** The user's level, which caps an ad task's pictures (AddAdActivity); no sign-in sends one: an ordinary user's "0". */
+    private String type = "0";
     private String is_enter;
     private String nick_name;
     private String head_pic;

@@ -7,6 +7,7 @@ import com.base.gaom.baselib.httputil.INetCallBack;
 import com.gyf.barlibrary.ImmersionBar;
 import com.taltetra.www.R;
 import com.taltetra.www.baping.AccountTransferActivity;
+import com.taltetra.www.baping.AddAdActivity;
 import com.taltetra.www.base.BaseActivity;
 import com.taltetra.www.data.CancelTelData;
 import com.taltetra.www.module.SettingActivity;
@@ -23,7 +24,7 @@ import java.util.HashMap;
  */
 public class AdListActivity extends BaseActivity {
 
-    private static final String[] ENTRIES = {"申请入驻", "店铺管理", "转账记录", "修改密码", "修改手机号", "开通会员"};
+    private static final String[] ENTRIES = {"申请入驻", "店铺管理", "转账记录", "修改密码", "修改手机号", "开通会员", "广告投放"};
 
     @Override
     protected int getLayoutId() {
@@ -55,6 +56,9 @@ public class AdListActivity extends BaseActivity {
                     break;
                 case 5:
                     readyGo(PayActivity.class);
+                    break;
+                case 6:
+                    readyGo(AddAdActivity.class);
                     break;
             }
         });
