@@ -1,46 +1,19 @@
 package com.base.gaom.baselib.adapter;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.app.Activity;
+
+import com.taltetra.www.app.CommonListViewAdapter;
 
 import java.util.List;
 
-/** A ListView adapter over a list, one row of layoutId an item; convert fills a row. */
-public abstract class CommonAdapter<T> extends BaseAdapter {
+/** The baselib name of the app's CommonListViewAdapter, for callers that take no row taps. */
+public abstract class CommonAdapter<T> extends CommonListViewAdapter<T> {
 
-    protected final Context mContext;
-    protected final List<T> mDatas;
-    private final int layoutId;
-
-    public CommonAdapter(Context context, List<T> datas, int layoutId) {
-        this.mContext = context;
-        this.mDatas = datas;
-        this.layoutId = layoutId;
-    }
-
-    public abstract void convert(ViewHolder helper, T item);
-
-    @Override
-    public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+    public CommonAdapter(Activity context, List<T> datas, int layoutId) {
+        super(context, datas, layoutId);
     }
 
     @Override
-    public T getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutId);
-        convert(holder, getItem(position));
-        return holder.getConvertView();
+    public void onItemClick(int position, T t) {
     }
 }

@@ -25,7 +25,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.base.gaom.baselib.adapter.CommonAdapter;
-import com.base.gaom.baselib.adapter.ViewHolder;
+import com.taltetra.www.app.ViewHolder;
 import com.base.gaom.baselib.baseutil.ActivityCollector;
 import com.base.gaom.baselib.baseutil.DialogUtil;
 import com.base.gaom.baselib.baseutil.KeyBoardUtils;
