@@ -115,7 +115,6 @@ class MallRoutes {
         s.routes.put("/api/Withdraw/withdrawLogDetails", r -> withAccount(r, this::withdrawLogDetails));
         s.routes.put("/api/Transfer/toTransfer", r -> withAccount(r, this::toTransfer));
         s.routes.put("/api/Transfer/transferRecord", r -> withAccount(r, (u, a) -> ok(page(a.transfers, r), null)));
-        s.routes.put("/public/business/Order/revenueInfo", this::revenueInfo);
         // team and promotion
         s.routes.put("/api/User/getMyTeam", r -> withAccount(r, this::myTeam));
         s.routes.put("/api/User/getMyMember", r -> withAccount(r, this::myMember));
@@ -525,26 +524,6 @@ class MallRoutes {
         a.walletLog.add(0, log(2, "-" + money(amount), "remark", "转账给" + payee.mobile));
         to.walletLog.add(0, log(1, "+" + money(amount), "remark", "收到" + u.mobile + "的转账"));
         return ok(null, "转账成功");
-    }
-
-    /** The account's money moves of user "bid": its withdrawals (to a bank card). */
-    private JsonObject revenueInfo(StubServer.Req r) {
-        StubServer.User u = null;
-        for (StubServer.User x : s.usersByMobile.values()) if (String.valueOf(x.id).equals(r.p("bid"))) u = x;
-        if (u == null) return fail("账号不存在");
-        JsonArray list = new JsonArray();
-        for (JsonElement e : page(account(u).withdrawals, r)) {
-            JsonObject w = e.getAsJsonObject(), desc = new JsonObject(), d = new JsonObject();
-            desc.addProperty("desc", str(w, "bank_name"));
-            desc.addProperty("oid", str(w, "id"));
-            d.addProperty("action_type", "1");
-            d.addProperty("res_type", "2");
-            d.addProperty("amount", str(w, "money"));
-            d.add("action_desc", desc);
-            d.addProperty("timestemp", str(w, "add_time"));
-            list.add(d);
-        }
-        return ok(list, null);
     }
 
     // ---- team and promotion ----

@@ -31,7 +31,6 @@ class MerchantRoutes {
     /** Each shop's money records, newest first: action_type, res_type, amount, timestemp, action_desc. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final List<JsonObject> vipOrders = new ArrayList<>();
     private final JsonObject params;
     private final JsonArray places;
     private int nextId;
@@ -100,7 +99,6 @@ class MerchantRoutes {
         s.routes.put("/public/business/Order/cancelRider", this::cancelRider);
         s.routes.put("/public/business/Order/revenueInfo", this::revenueInfo);
         // PayActivity's VIP order; the personal centre's area may serve this route already (then that one stands)
-        s.routes.putIfAbsent("/api/User/openVip", this::openVip);
         s.routes.put("/v3/place/around", this::placesAround);
         s.routes.put("/v3/place/text", this::placesText);
     }
@@ -349,27 +347,6 @@ class MerchantRoutes {
             return answer(0, "订单状态已变更", null);
         }
         return then.apply(o);
-    }
-
-    /** Opening VIP (signed-in person of the health app): an Alipay order string to pay, kept unpaid. */
-    private JsonObject openVip(StubServer.Req r) {
-        StubServer.User u = s.user(r);
-        if (u == null) {
-            JsonObject o = answer(401, "请登录后操作", null);
-            o.addProperty("msg", "请登录后操作");
-            return o;
-        }
-        JsonObject order = new JsonObject();
-        order.addProperty("out_trade_no", "vip" + u.id + "_" + (vipOrders.size() + 1));
-        order.addProperty("user_id", u.id);
-        order.addProperty("type", r.p("type"));
-        order.addProperty("paid", false);
-        vipOrders.add(order);
-        String orderString = "out_trade_no=" + order.get("out_trade_no").getAsString() + "&subject=开通会员&type=" + r.p("type");
-        JsonObject data = new JsonObject();
-        data.addProperty("data", orderString);
-        data.addProperty("sign", orderString);
-        return answer(100, "ok", data);
     }
 
     // ---- place search (AMap stand-in) ----
