@@ -31,6 +31,8 @@ class MerchantRoutes {
     /** Each shop's money records, newest first: action_type, res_type, amount, timestemp, action_desc. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Each merchant's (by id) account on the app users' routes it shares (VIP, ad tasks); ids below 0, apart from the app's. */
+    private final Map<String, StubServer.User> users = new HashMap<>();
     private final JsonObject params;
     private final JsonArray places;
     private int nextId;
@@ -98,7 +100,17 @@ class MerchantRoutes {
         }));
         s.routes.put("/public/business/Order/cancelRider", this::cancelRider);
         s.routes.put("/public/business/Order/revenueInfo", this::revenueInfo);
-        // PayActivity's VIP order; the personal centre's area may serve this route already (then that one stands)
+        // The merchant's VIP order (PayActivity) and ad task (AddAdActivity, SendTaskTwoActivity) use the app users'
+        // routes with the merchant's token: there the merchant is an account of its own.
+        for (String path : new String[] {"/api/User/openVip", "/api/Task/uploadTaskImg", "/api/Task/sendTask", "/api/Alipay/createOrder"}) {
+            StubServer.Handler h = s.routes.get(path);
+            s.routes.put(path, r -> {
+                for (JsonObject m : merchants) {
+                    if (!r.token().isEmpty() && r.token().equals(str(m, "token"))) r.as = users.computeIfAbsent(str(m, "id"), k -> user(m));
+                }
+                return h.handle(r);
+            });
+        }
         s.routes.put("/v3/place/around", this::placesAround);
         s.routes.put("/v3/place/text", this::placesText);
     }
@@ -409,6 +421,13 @@ class MerchantRoutes {
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + n); i++) out.add(list.get(i));
         return out;
+    }
+
+    private StubServer.User user(JsonObject m) {
+        StubServer.User u = new StubServer.User();
+        u.id = -m.get("id").getAsInt();
+        u.mobile = m.get("account").getAsString();
+        return u;
     }
 
     private JsonObject byAccount(String account) {

@@ -38,6 +38,8 @@ public class StubServer {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         HttpExchange ex;
+        /** The account a route takes the request for instead of its token's (a merchant's on the routes it shares). */
+        User as;
 
         String p(String name) {
             String v = params.get(name);
@@ -215,7 +217,7 @@ public class StubServer {
 
     /** The user the request's token belongs to, or null. */
     User user(Req r) {
-        return usersByToken.get(r.token());
+        return r.as != null ? r.as : usersByToken.get(r.token());
     }
 
     private boolean checkCode(String mobile, String event, String captcha) {

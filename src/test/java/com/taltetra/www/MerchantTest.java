@@ -25,6 +25,7 @@ import com.taltetra.www.module.ad.AdListActivity;
 import com.taltetra.www.module.ad.ApplyActivity;
 import com.taltetra.www.module.login.LoginActivity;
 import com.taltetra.www.module.map.LocMarkerActivity;
+import com.taltetra.www.module.order.PayActivity;
 import com.taltetra.www.module.mine.PrinterSettingActivity;
 
 import java.io.File;
@@ -431,8 +432,7 @@ public class MerchantTest {
 
     @Test
     public void publishAnAdTask() throws Exception {
-        AccountTest.register("13800000090", "abc123"); // the task screens send the app user's token
-        allowAndLocate();
+        allowAndLocate(); // signed in only as the merchant: the task screens send its token
         Phone phone = signIn("13900000001", "abc123");
         phone.tap("广告投放");
         phone.type("name", "新店开业");
@@ -456,15 +456,10 @@ public class MerchantTest {
 
     @Test
     public void payToOpenVip() {
-        Phone phone = signIn("13900000001", "abc123");
+        Phone phone = signIn("13900000001", "abc123"); // only as the merchant: PayActivity sends its token
         phone.tap("开通会员");
         phone.tap("确认支付");
-        assertEquals("请登录后操作", phone.toast());
-
-        AccountTest.register("13800000080", "abc123");
-        phone = signIn("13900000001", "abc123");
-        phone.tap("开通会员");
-        phone.tap("确认支付");
+        assertEquals(PayActivity.class, phone.current().getClass());
         for (int i = 0; i < 100 && !"已取消支付!".equals(phone.toast()); i++) {
             phone.waitFor(Duration.ofMillis(50));
         }

@@ -308,7 +308,7 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
         // A multipart post carrying the token and the image file, tagged with this activity.
         PostRequest<Object> postRequest = OkGo.<Object>post(HttpService.uploadTaskImg).tag(this);
         postRequest.isMultipart(true)
-                .params("token", getToken(), new boolean[0])
+                .params("token", getUserORM().getToken(), new boolean[0])
                 .params("img", file)
                 .execute(new AbsCallback<Object>() {
                     @Override
@@ -493,7 +493,7 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
 
     private void sendCodeRequest() {
         final HashMap<String, String> params = new HashMap<>();
-        params.put("token", getToken());
+        params.put("token", getUserORM().getToken());
         params.put("title", name.getText().toString());
         params.put("desc", des.getText().toString());
         params.put("task_url", peituStr);

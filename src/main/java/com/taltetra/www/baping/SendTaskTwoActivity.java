@@ -165,7 +165,7 @@ public class SendTaskTwoActivity extends BaseActivity {
     public void doAlipayOrderRequest(String order_id) {
         HashMap<String, String> formData = new HashMap<>();
 
-        formData.put("token", getToken());
+        formData.put("token", getUserORM().getToken());
         formData.put("type", "3");
         formData.put("order_id", order_id);
         post(true, HttpService.createOrder, formData, PayData.class, false, new INetCallBack<PayData>() {

@@ -245,7 +245,7 @@ public class PayActivity extends BaseActivity {
      */
     public void openVip() {
         HashMap map = new HashMap();
-        map.put("token", getToken());
+        map.put("token", getUserORM().getToken());
         map.put("type", pay_type + "");
         post(true, HttpService.openVip, map, PayData.class, false, new INetCallBack<PayData>() {
             @Override
