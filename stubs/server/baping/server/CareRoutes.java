@@ -74,6 +74,7 @@ class CareRoutes {
         s.routes.put("/api/user.make_an_appointment/taskStatus", r -> s.user(r) == null ? needLogin() : taskStatus(s.user(r), r));
         s.routes.put("/api/user.make_an_appointment/taskDetails", r -> s.user(r) == null ? needLogin() : taskDetails(s.user(r), r));
         s.routes.put("/api/user.make_an_appointment/submitTasks", r -> s.user(r) == null ? needLogin() : submitTasks(s.user(r), r));
+        s.routes.put("/api/user.personal_center/taskMessage", r -> s.user(r) == null ? needLogin() : ok(page(taskMessages(s.user(r)), r)));
         // questionnaires
         s.routes.put("/api/user.test_result/androidSubmitTest", r -> s.user(r) == null ? needLogin() : submitTest(s.user(r), r));
         s.routes.put("/api/user.test_result/getTestResult", r -> s.user(r) == null ? needLogin()
@@ -322,6 +323,24 @@ class CareRoutes {
         data.add("info_day", inDay);
         data.add("info_week", inWeek);
         return ok(data);
+    }
+
+    /** A day ("1") and a week ("2") task message for each of the user's booked appointments, newest first. */
+    private List<JsonObject> taskMessages(StubServer.User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = appointments.size() - 1; i >= 0; i--) {
+            Appointment a = appointments.get(i);
+            if (a.userId != u.id || !a.paid) continue;
+            for (String type : new String[] {"1", "2"}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", type);
+                o.addProperty("make_an_appointment_id", String.valueOf(a.id));
+                o.addProperty("time", String.valueOf(a.start));
+                o.addProperty("createtime", String.valueOf(a.createtime));
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** The tasks set for the appointment's day ("1") or week (else) that "time" falls in. */

@@ -4,7 +4,6 @@ package baping.server;
 import static baping.server.StubServer.fail;
 import static baping.server.StubServer.needLogin;
 import static baping.server.StubServer.ok;
-import static baping.server.StubServer.page;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +20,6 @@ class ChatRoutes {
     private final List<JsonObject> doctors = new ArrayList<>();
     /** Consultations, newest first. */
     private final List<Inquiry> inquiries = new ArrayList<>();
-    /** Task messages by user id, newest first. */
-    private final Map<Integer, List<JsonObject>> taskMessages = new HashMap<>();
     private final JsonObject seed;
     private int nextInquiryId = 1;
 
@@ -38,7 +34,7 @@ class ChatRoutes {
         this.seed = seed;
         for (JsonElement d : seed.getAsJsonArray("doctors")) doctors.add(d.getAsJsonObject());
 
-        // New users start with the seeded system and task messages.
+        // New users start with the seeded system messages.
         StubServer.Handler register = s.routes.get("/api/user.user/register");
         s.routes.put("/api/user.user/register", r -> {
             JsonObject answer = register.handle(r);
@@ -59,10 +55,6 @@ class ChatRoutes {
             StubServer.User u = s.user(r);
             return u == null ? needLogin() : interroList(u);
         });
-        s.routes.put("/api/user.personal_center/taskMessage", r -> {
-            StubServer.User u = s.user(r);
-            return u == null ? needLogin() : ok(page(taskMessages.getOrDefault(u.id, new ArrayList<>()), r));
-        });
         // The doctor's side, which the app has not: the doctor ends their open consultations, which then await the review.
         s.routes.put("/stub/doctor/endInquiry", r -> {
             if (doctor(r.p("hospital_users_id")) == null) return fail("医生不存在");
@@ -79,9 +71,6 @@ class ChatRoutes {
         String now = String.valueOf(System.currentTimeMillis() / 1000);
         // the seed lists them newest first, as the routes answer
         for (JsonElement m : seed.getAsJsonArray("systemMessages")) u.messages.add(stamped(m, now));
-        List<JsonObject> tasks = new ArrayList<>();
-        for (JsonElement m : seed.getAsJsonArray("taskMessages")) tasks.add(stamped(m, now));
-        taskMessages.put(u.id, tasks);
     }
 
     private static JsonObject stamped(JsonElement m, String createtime) {

@@ -180,14 +180,24 @@ public class ChatTest {
     }
 
     @Test
-    public void aTaskMessageOpensTheConditionReport() {
+    public void aTaskMessageOpensTheConditionReportOfTheBookedAppointment() {
         Phone phone = signedIn("13900000609");
+        phone.tap("消息");
+        phone.tap("任务消息");
+        assertFalse(phone.texts().contains("任务提醒")); // none before a booking
+        phone.back();
+        phone.tap("首页");
+        CareTest.book(phone, "示例成员壬");
         phone.tap("消息");
         phone.tap("任务消息");
         assertEquals(2, phone.texts().stream().filter("任务提醒"::equals).count());
         phone.tap("任务提醒");
         assertEquals(JInriQingkuangActivity.class, phone.current().getClass());
         assertTrue(phone.texts().contains("[head_title] 今日情况"));
+        phone.type("请填写示例事项一", "示例内容一");
+        phone.type("请填写示例事项二", "示例内容二");
+        phone.tap("提交");
+        assertEquals("提交成功", phone.toast());
     }
 
     /** Alipay answers on a thread of its own: lets the app run until its answer shows. */

@@ -1,5 +1,6 @@
 package com.taltetra.www.baping;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -80,7 +81,11 @@ public class RenwuMsgActivity extends BaseActivity implements BaseQuickAdapter.R
         pullToRefreshAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                readyGoWithValue(JInriQingkuangActivity.class, "type", dataBeanArrayList.get(position).getType());
+                MessageBean bean = dataBeanArrayList.get(position);
+                startActivity(new Intent(RenwuMsgActivity.this, JInriQingkuangActivity.class)
+                        .putExtra("type", bean.getType())
+                        .putExtra("time", bean.getTime())
+                        .putExtra("id", bean.getMake_an_appointment_id()));
             }
         });
     }
