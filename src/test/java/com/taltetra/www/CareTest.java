@@ -121,6 +121,7 @@ public class CareTest {
         phone.tap("消息");
         phone.tap("系统消息");
         assertTrue(phone.texts().contains("预约提醒"));
+        assertTrue(phone.texts().stream().anyMatch(t -> t.startsWith("[time] " + LocalDate.now())));
     }
 
     @Test

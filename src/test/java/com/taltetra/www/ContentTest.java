@@ -28,6 +28,7 @@ import com.taltetra.www.baping.SearchActivity;
 import com.taltetra.www.baping.SearchResultActivity;
 import com.taltetra.www.baping.ShipinDetailActivity;
 import com.taltetra.www.baping.WenzhangDetailActivity;
+import com.taltetra.www.baping.YuyueXinxiActivity;
 import com.taltetra.www.baping.ZaixianWenzhenActivity;
 import com.taltetra.www.baping.ZaixianYuyueActivity;
 import com.taltetra.www.baping.ZhibanChaxunActivity;
@@ -156,6 +157,14 @@ public class ContentTest {
         assertFalse(phone.texts().contains("[tvTitle2] 文章"));
         phone.tap("示例医生三");
         on(phone, ZhuanjiaXiangqingActivity.class);
+        phone.back();
+        phone.tap("预约"); // the booking where the doctor and day are chosen
+        on(phone, ZaixianYuyueActivity.class);
+        assertEquals("2", phone.current().getIntent().getStringExtra("type"));
+        phone.tap("预约");
+        on(phone, YuyueXinxiActivity.class);
+        assertTrue(phone.texts().stream().anyMatch(t -> t.startsWith("[name] 示例")));
+        phone.back();
         phone.back();
 
         phone.tap("文章");

@@ -165,12 +165,11 @@ public class AYishengFragment extends BaseFragment
                            }
 
                 );
-                // Booking opens YuyueXinxiActivity with no doctor id, so every row leads to the
-                // same screen.
+                // Booking opens the online booking, where the doctor and day are chosen, as the home's 在线预约 does.
                 helper.getView(R.id.left).setOnClickListener(new View.OnClickListener() {
                                @Override
                                public void onClick(View view) {
-                                   readyGo(YuyueXinxiActivity.class);
+                                   readyGoWithValue(ZaixianYuyueActivity.class, "type", "2");
                                }
                            }
 

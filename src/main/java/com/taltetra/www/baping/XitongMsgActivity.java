@@ -68,7 +68,7 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
                 // getCreatetime must be an integer string, or Integer.valueOf throws and the row
                 // cannot bind.
                 String date2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA)
-                        .format(Integer.valueOf(item.getCreatetime()));
+                        .format(Integer.valueOf(item.getCreatetime()) * 1000L);
                 LinearLayout llResult = (LinearLayout) helper.getView(R.id.llResult);
                 LinearLayout rlReservation = (LinearLayout) helper.getView(R.id.rlReservation);
                 // Holders are recycled, so both panels and the time are hidden first. Otherwise a
