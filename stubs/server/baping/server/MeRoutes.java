@@ -39,6 +39,7 @@ class MeRoutes {
         this.seed = seed;
 
         s.routes.put("/api/User/uploadImg", this::uploadImg);
+        s.routes.put("/api/user.user/profile", this::profile);
         s.routes.put("/api/user.user/changePassword", this::changePassword);
         s.routes.put("/api/user.user/changemobile", this::changeMobile);
         s.routes.put("/api/user.user/cancelAccount", this::cancelAccount);
@@ -94,6 +95,13 @@ class MeRoutes {
         s.routes.put("/api/Login/smsCheck", r -> codeMatches(r.p("phone"), NO_EVENT, r.p("code"))
                 ? legacy(100, "验证成功", null) : legacy(0, "验证码不正确", null));
         s.routes.put("/api/Login/setPassword", r -> setPassword(r.p("phone"), r.p("code"), r.p("new_password")));
+        // The older register form (RegisterActivity) registers with its own code, texted with no event.
+        StubServer.Handler register = s.routes.get("/api/user.user/register");
+        s.routes.put("/api/user.user/register", r -> {
+            String mobile = r.p("username");
+            if (codeMatches(mobile, NO_EVENT, r.p("code"))) s.smsCodes.put(mobile + "|user_register", s.smsCodes.remove(mobile + "|" + NO_EVENT));
+            return register.handle(r);
+        });
     }
 
     private JsonObject uploadImg(StubServer.Req r) {
@@ -103,6 +111,16 @@ class MeRoutes {
         String path = "/uploads/" + nextUpload++ + ".jpg";
         uploads.put(path, img);
         return legacy(100, "上传成功", new JsonPrimitive(path));
+    }
+
+    /** The name and avatar (an uploaded picture's path) the account shows; nothing reads the gender back. */
+    private JsonObject profile(StubServer.Req r) {
+        StubServer.User u = s.user(r);
+        if (u == null) return needLogin();
+        if (r.p("nickname").isEmpty()) return fail("昵称不能为空");
+        u.nickname = r.p("nickname");
+        u.avatar = r.p("avatar");
+        return ok(null);
     }
 
     private JsonObject changePassword(StubServer.Req r) {

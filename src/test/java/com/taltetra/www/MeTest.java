@@ -1,7 +1,7 @@
 package com.taltetra.www;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +12,20 @@ import android.net.Uri;
 
 import baping.device.Phone;
 
+import com.taltetra.www.app.RWMApplication;
 import com.taltetra.www.baping.ChangePwActivity;
 import com.taltetra.www.baping.ChangeTelActivity;
 import com.taltetra.www.baping.ChengzhuActivity;
 import com.taltetra.www.baping.ForgetCheckTelActivity;
 import com.taltetra.www.baping.JifenActivity;
 import com.taltetra.www.baping.LoginActivity;
+import com.taltetra.www.baping.PersonInfoActivity;
 import com.taltetra.www.baping.RegisterActivity;
 import com.taltetra.www.baping.SanfangBindActivity;
 import com.taltetra.www.baping.VipActivity;
 import com.taltetra.www.baping.WenzhangDetailActivity;
 import com.taltetra.www.baping.Zhuxiaozhanghao2Activity;
+import com.taltetra.www.data.PersonInfoORM;
 import com.taltetra.www.db.PersoninfoDao;
 
 import java.io.File;
@@ -34,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The personal centre, the account screens and the older account forms, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +67,7 @@ public class MeTest {
     }
 
     @Test
-    public void profileNeedsAnUploadedAvatarANameAndASex() throws Exception {
+    public void profileNeedsAnUploadedAvatarANameAndASexAndIsSaved() throws Exception {
         Phone phone = me("13600000001");
         assertTrue(phone.texts().contains("[me_nickname] 136****0001"));
         phone.tap("账号设置");
@@ -85,9 +87,17 @@ public class MeTest {
         phone.tap("headrl");
         phone.tap("打开相册");
         phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ShadowToast.reset();
         phone.tap("保存");
-        assertNull(phone.toast());
+        assertEquals("保存成功", phone.toast());
+        assertFalse(phone.current() instanceof PersonInfoActivity);
+        PersonInfoORM person = new PersoninfoDao(phone.current()).queryForAll().get(0);
+        assertEquals("张三", person.getNickname());
+        assertTrue(person.getAvatar().startsWith("/uploads/"));
+        assertEquals("张三", RWMApplication.getInstance().getPersoninfoORM().getNickname());
+
+        Phone again = signIn("13600000001", "abc123");
+        again.tap("个人中心");
+        assertTrue(again.texts().contains("[me_nickname] 张三"));
     }
 
     @Test
@@ -297,7 +307,7 @@ public class MeTest {
     }
 
     @Test
-    public void olderRegisterFormSendsACodeAndChecksItsFields() {
+    public void olderRegisterFormChecksItsFieldsAndRegisters() {
         Phone phone = AccountTest.landing();
         phone.tap("手机号注册");
         assertEquals(RegisterActivity.class, phone.current().getClass());
@@ -317,6 +327,10 @@ public class MeTest {
         phone.type("pw", "123456");
         phone.tap("fl_up");
         assertEquals("密码格式应为6-18位字母和数字的组合!", phone.toast());
+        phone.type("pw", "abc123");
+        phone.tap("fl_up");
+        assertEquals("注册成功!", phone.toast());
+        assertEquals(MainActivity.class, signIn("13600000016", "abc123").current().getClass());
     }
 
     @Test

@@ -24,10 +24,13 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.hmy.popwindow.PopItemAction;
 import com.hmy.popwindow.PopWindow;
 import com.taltetra.www.R;
+import com.taltetra.www.app.RWMApplication;
 import com.taltetra.www.base.BaseActivity;
+import com.taltetra.www.base.BaseSingleObserver;
 import com.taltetra.www.data.CityAreaData;
 import com.taltetra.www.data.ImgBean;
 import com.taltetra.www.data.PersonInfoORM;
+import com.taltetra.www.db.PersoninfoDao;
 import com.taltetra.www.net.HttpService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
@@ -38,6 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Response;
@@ -195,6 +199,7 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                     showToast("请填写完整信息!");
                     return;
                 }
+                setprofile();
                 break;
             case R.id.shengRL:
                 if (shengList.size() == 0) return;
@@ -378,6 +383,40 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                 super.onError(response);
                 showToast("上传图片失败,请检查网络!");
                 dismissDialog();
+            }
+        });
+    }
+
+    /** Sends the name, sex and uploaded avatar; on success the stored person takes the new name and avatar. */
+    private void setprofile() {
+        HashMap<String, String> maps = new HashMap<>();
+        maps.put("token", getToken());
+        maps.put("nickname", name.getText().toString());
+        maps.put("avatar", Aurl);
+        maps.put("gender", sex.getText().toString().equals("女") ? "0" : "1");
+        post(HttpService.setprofile, maps, true, new BaseSingleObserver<String>() {
+            @Override
+            protected void onSucceed(String data) {
+                dismissDialog();
+                userORM = RWMApplication.getInstance().getPersoninfoORM();
+                userORM = new PersonInfoORM(userORM.getMobile(), name.getText().toString(), Aurl, userORM.getScore(),
+                        userORM.getToken(), userORM.getUser_id(), userORM.getExpires_in());
+                PersoninfoDao personinfoDao = new PersoninfoDao(mContext);
+                personinfoDao.deleteAll();
+                personinfoDao.add(userORM);
+                RWMApplication.getInstance().setPersonInfoORM(userORM);
+                showToast("保存成功");
+                finish();
+            }
+
+            @Override
+            protected void onErrorFailure(String code) {
+                dismissDialog();
+                showToast(code);
+            }
+
+            @Override
+            protected void onStart() {
             }
         });
     }

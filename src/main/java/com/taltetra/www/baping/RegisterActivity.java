@@ -13,7 +13,9 @@ import com.base.gaom.baselib.httputil.INetCallBack;
 import com.gyf.barlibrary.ImmersionBar;
 import com.taltetra.www.R;
 import com.taltetra.www.base.BaseActivity;
+import com.taltetra.www.base.BaseSingleObserver;
 import com.taltetra.www.data.CommonData;
+import com.taltetra.www.data.LoginBean;
 import com.taltetra.www.function.SendTime;
 import com.taltetra.www.net.HttpService;
 
@@ -114,6 +116,34 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
+     * Registers the phone with its code and password; on success the screen closes, and the account signs in.
+     */
+    private void registerRequest() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("username", account.getText().toString());
+        map.put("password", password.getText().toString());
+        map.put("code", sms.getText().toString());
+        post(HttpService.registerhos, map, true, new BaseSingleObserver<LoginBean>() {
+            @Override
+            protected void onStart() {
+            }
+
+            @Override
+            protected void onSucceed(LoginBean data) {
+                dismissDialog();
+                showToast("注册成功!");
+                finish();
+            }
+
+            @Override
+            protected void onErrorFailure(String errorMessage) {
+                dismissDialog();
+                showToast(errorMessage);
+            }
+        });
+    }
+
+    /**
      * Handles clicks on tv_get_code_reg and fl_up, as wired by the view injector.
      */
     public void onClick(View view) {
@@ -148,6 +178,8 @@ public class RegisterActivity extends BaseActivity {
                     Toast.makeText(RegisterActivity.this, "请输入密码!", Toast.LENGTH_SHORT).show();
                 } else if (!checkPw(password.getText().toString())) {
                     Toast.makeText(RegisterActivity.this, "密码格式应为6-18位字母和数字的组合!", Toast.LENGTH_LONG).show();
+                } else {
+                    registerRequest();
                 }
                 break;
 
