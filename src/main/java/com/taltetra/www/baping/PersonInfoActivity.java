@@ -398,9 +398,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
             @Override
             protected void onSucceed(String data) {
                 dismissDialog();
-                userORM = RWMApplication.getInstance().getPersoninfoORM();
-                userORM = new PersonInfoORM(userORM.getMobile(), name.getText().toString(), Aurl, userORM.getScore(),
-                        userORM.getToken(), userORM.getUser_id(), userORM.getExpires_in());
+                PersonInfoORM person = RWMApplication.getInstance().getPersoninfoORM();
+                userORM = new PersonInfoORM(person.getMobile(), name.getText().toString(), Aurl, person.getScore(),
+                        person.getToken(), person.getUser_id(), person.getExpires_in());
                 PersoninfoDao personinfoDao = new PersoninfoDao(mContext);
                 personinfoDao.deleteAll();
                 personinfoDao.add(userORM);

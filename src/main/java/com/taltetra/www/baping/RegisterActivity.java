@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Registers the phone with its code and password; on success the screen closes, and the account signs in.
+     * Registers the phone with its code and password; on success the screen closes to the sign-in landing.
      */
     private void registerRequest() {
         HashMap<String, String> map = new HashMap<>();
