@@ -1,16 +1,26 @@
 // Stand-in for the phone: the host's part for a person. It runs the app's activities under Robolectric the way
 // Android would (starting what the app starts, dropping what it finishes, handing results back), taps and types
-// into views, and reads the visible texts of the top window. Used by stubs/device's Device and by the tests.
+// into views, and reads the visible texts of the top window. It is also the phone's own parts the app asks for: the
+// permission prompt, the camera and gallery, the location fix, paired Bluetooth printers, the launcher icons.
+// Used by stubs/device's Device and by the tests.
 package baping.device;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -20,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,13 +44,26 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +85,15 @@ public class Phone {
         });
     }
 
+    /** What Activity.requestPermissions starts: the system's permission prompt. */
+    private static final String PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsShown;
     private int serviceStarts;
-    private Intent outside;
+    private Intent outside, outsideShown;
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private final List<InputStream> printers = new ArrayList<>();
 
     public Phone start(Class<? extends Activity> launcher) {
         // A person's phone is in touch mode: no view holds the focus (and eats the back key) until touched.
@@ -168,9 +197,110 @@ public class Phone {
         settle();
     }
 
+    /** The camera or gallery the app opened answers with the given image file (the camera writes it where asked). */
+    public void pick(File image) throws IOException {
+        Uri to = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (to != null) Files.copy(image.toPath(), new File(to.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    /** The permissions the system's prompt asks for over the current screen, or null when none is shown. */
+    public String[] permissionPrompt() {
+        ShadowActivity.PermissionsRequest asked = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
+        return asked == null || answered.contains(asked) ? null : asked.requestedPermissions;
+    }
+
+    /** The person allows or denies what the prompt asks; the answer goes back to the screen that asked. */
+    public void permit(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+        if (permissionPrompt() == null) throw new IllegalStateException("no permission prompt is shown");
+        answered.add(asked);
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
+        settle();
+    }
+
+    /** The phone's GPS has a fix at the given place (the last known one, and an update to those listening). */
+    public void locate(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(locations).simulateLocation(here);
+        settle();
+    }
+
+    /** Pairs a Bluetooth printer with the phone. */
+    public BluetoothDevice pairPrinter(String name, String address) {
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(printer).setName(name);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(printer);
+        shadowOf(adapter).setBondedDevices(bonded);
+        try {
+            printers.add(shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return printer;
+    }
+
+    /** What the paired printers received since last asked (ESC/POS text in GBK, its commands left out). */
+    public String printed() throws IOException, InterruptedException {
+        StringBuilder paper = new StringBuilder();
+        for (InputStream in : printers) {
+            for (int i = 0; i < 20 && in.available() == 0; i++) Thread.sleep(50); // the print runs on its own thread
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            while (in.available() > 0) {
+                got.write(in.readNBytes(in.available()));
+                Thread.sleep(50);
+            }
+            paper.append(new String(got.toByteArray(), Charset.forName("GBK")).replaceAll("\u001B.", ""));
+        }
+        return paper.toString();
+    }
+
+    /**
+     * Closes the app and opens it again from the launcher icon with the given label (null: the app's own), on the same
+     * stored data.
+     */
+    public void reopen(String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        String want = label != null ? label : String.valueOf(app.getApplicationInfo().loadLabel(pm));
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo icon : pm.queryIntentActivities(main, 0)) {
+            if (!want.equals(String.valueOf(icon.loadLabel(pm)))) continue;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
+            }
+            stack.clear();
+            try {
+                start(Class.forName(icon.activityInfo.name).asSubclass(Activity.class));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        throw new IllegalArgumentException("no launcher icon is called " + want);
+    }
+
     /** Types into the shown edit box whose id name or hint is the given one. */
     public void type(String idOrHint, String text) {
-        ((EditText) find(idOrHint, true, 0)).setText(text);
+        type(idOrHint, 0, text);
+    }
+
+    /** Types into the n-th (from 0) shown edit box of that id name or hint. */
+    public void type(String idOrHint, int n, String text) {
+        ((EditText) find(idOrHint, true, n)).setText(text);
         settle();
     }
 
@@ -194,7 +324,7 @@ public class Phone {
      * down a list).
      */
     public void swipe(String id, boolean down) {
-        View v = find(id, false, 0);
+        View v = id != null ? find(id, false, 0) : scrolling(down);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
@@ -207,6 +337,23 @@ public class Phone {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 1000, MotionEvent.ACTION_UP, x, from + dy, 0));
         settle();
+    }
+
+    /** The largest shown view that scrolls that way; at the top, the largest that scrolls (to pull it to refresh). */
+    private View scrolling(boolean down) {
+        List<View> all = new ArrayList<>();
+        views(root(), all);
+        View way = null, any = null;
+        for (View v : all) {
+            if (v.canScrollVertically(down ? -1 : 1) && (way == null || area(v) > area(way))) way = v;
+            if (v.canScrollVertically(1) && (any == null || area(v) > area(any))) any = v;
+        }
+        if (way == null && (!down || any == null)) throw new IllegalArgumentException("nothing shown scrolls further");
+        return way != null ? way : any;
+    }
+
+    private static int area(View v) {
+        return v.getWidth() * v.getHeight();
     }
 
     /** The latest request for another app's screen (map, dialer, share sheet), or null. */
@@ -237,6 +384,10 @@ public class Phone {
         StringBuilder sb = new StringBuilder("== " + (a == null ? "(no activity)" : a.getClass().getSimpleName())
                 + (dialog() != null ? " + dialog" : "") + " ==\n");
         for (String t : texts()) sb.append(t).append('\n');
+        String[] prompt = permissionPrompt();
+        if (prompt != null) sb.append("(permission prompt) ").append(String.join(", ", prompt)).append(": allow|deny\n");
+        if (outside != null && outside != outsideShown) sb.append("(other app) ").append(outside.toUri(0)).append('\n');
+        outsideShown = outside;
         if (ShadowToast.shownToastCount() > toastsShown) sb.append("(toast) ").append(toast()).append('\n');
         toastsShown = ShadowToast.shownToastCount();
         return sb.toString();
@@ -269,6 +420,7 @@ public class Phone {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (PROMPT.equals(intent.getAction())) continue; // the permission prompt: see permissionPrompt
             if (intent.getComponent() == null) { // another app's screen (dialer, share, map): not here
                 outside = intent;
                 continue;
@@ -381,6 +533,7 @@ public class Phone {
             if (!(view instanceof TextView)) continue;
             TextView t = (TextView) view;
             String text = String.valueOf(t.getText()).trim();
+            if (view instanceof CompoundButton) text = (text + (((CompoundButton) view).isChecked() ? " (on)" : " (off)")).trim();
             if (text.isEmpty() && view instanceof EditText && t.getHint() != null) text = "(" + t.getHint() + ")";
             if (text.isEmpty()) continue;
             String id = idName(view);
