@@ -2,11 +2,11 @@
 // routes), points the app at it (baping.server), runs the app under Robolectric from its launcher activity (or the one
 // baping.launcher names), then reads typed commands from standard input and prints the screen after each. Commands:
 // tap TEXT|ID, tapn N TEXT|ID (the n-th, from 0), hold TEXT|ID (long press), link TEXT (a link inside a text),
-// type ID|HINT TEXT, typen N ID|HINT TEXT, enter ID|HINT (the keyboard's action key), row LIST-ID N (taps the n-th
-// row, from 0), swipe up|down [ID] (a finger up to see further down), allow / deny (the permission prompt),
-// pick FILE (an image from the camera or gallery), locate LAT LNG (a GPS fix), printer NAME ADDRESS (pairs a
-// Bluetooth printer), paper (what the printers printed), reopen [LABEL] (the app again from a launcher icon), back,
-// wait SECONDS, show, quit.
+// type ID|HINT TEXT, typen N ID|HINT TEXT, enter ID|HINT (the keyboard's action key), entern N ID|HINT,
+// row LIST-ID N (taps the n-th row, from 0), swipe up|down [ID] (a finger up to see further down), allow / deny (the
+// permission prompt), pick FILE (an image from the camera or gallery), locate LAT LNG (a GPS fix), printer NAME
+// ADDRESS (pairs a Bluetooth printer), paper (what the printers printed), reopen [LABEL] (the app again from a
+// launcher icon), back, wait SECONDS, show, quit.
 package baping.device;
 
 import android.app.Activity;
@@ -55,6 +55,7 @@ public class Device {
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "typen": String[] t = rest.split("\\s+", 3); phone.type(t[1], Integer.parseInt(t[0]), t.length > 2 ? t[2] : ""); break;
                     case "enter": phone.enter(w[1]); break;
+                    case "entern": phone.enter(w[2], Integer.parseInt(w[1])); break;
                     case "row": phone.tapRow(w[1], Integer.parseInt(w[2])); break;
                     case "swipe": phone.swipe(w.length > 2 ? w[2] : null, w[1].equals("down")); break;
                     case "allow": case "deny": phone.permit(w[0].equals("allow")); break;
@@ -68,7 +69,7 @@ public class Device {
                     case "show": case "": break;
                     case "quit": return;
                     default: System.out.println("commands: tap TEXT|ID, tapn N TEXT|ID, hold TEXT|ID, link TEXT, type ID|HINT TEXT, "
-                            + "typen N ID|HINT TEXT, enter ID|HINT, row LIST-ID N, swipe up|down [ID], allow, deny, pick FILE, "
+                            + "typen N ID|HINT TEXT, enter ID|HINT, entern N ID|HINT, row LIST-ID N, swipe up|down [ID], allow, deny, pick FILE, "
                             + "locate LAT LNG, printer NAME ADDRESS, paper, reopen [LABEL], back, wait SECONDS, show, quit");
                 }
             } catch (RuntimeException | IOException e) {

@@ -199,6 +199,7 @@ public class Phone {
 
     /** The camera or gallery the app opened answers with the given image file (the camera writes it where asked). */
     public void pick(File image) throws IOException {
+        if (outside == null) throw new IllegalStateException("no camera or gallery is open");
         Uri to = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (to != null) Files.copy(image.toPath(), new File(to.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
@@ -312,7 +313,12 @@ public class Phone {
 
     /** The keyboard's action key (enter / search) in the shown edit box whose id name or hint is the given one. */
     public void enter(String idOrHint) {
-        EditText box = (EditText) find(idOrHint, true, 0);
+        enter(idOrHint, 0);
+    }
+
+    /** The keyboard's action key in the n-th (from 0) shown edit box of that id name or hint (e.g. a number picker's). */
+    public void enter(String idOrHint, int n) {
+        EditText box = (EditText) find(idOrHint, true, n);
         box.requestFocus();
         shadowOf(current()).setCurrentFocus(box); // Robolectric keeps the activity's focus apart
         box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
