@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import baping.device.Phone;
 
@@ -84,7 +81,7 @@ public class MeTest {
         Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00});
         phone.tap("headrl");
         phone.tap("打开相册");
-        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        phone.pick(picture);
         ShadowToast.reset();
         phone.tap("保存");
         assertNull(phone.toast());

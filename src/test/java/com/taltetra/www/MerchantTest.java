@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 
 import baping.device.Phone;
 import baping.server.StubServer;
@@ -28,12 +23,8 @@ import com.taltetra.www.module.map.LocMarkerActivity;
 import com.taltetra.www.module.mine.PrinterSettingActivity;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.UUID;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
  * The merchant screens (module/), from the merchant sign-in's own launcher icon. Merchant 13900000001
@@ -107,7 +97,7 @@ public class MerchantTest {
     static void pickPhoto(Phone phone) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        phone.pick(photo);
     }
 
     /** Opens an order of the seeded shop from its money records. */
@@ -406,10 +396,8 @@ public class MerchantTest {
     @Test
     public void printCallOrMapAnOrder() throws Exception {
         allowAndLocate();
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB");
-        shadowOf(printer).setName("小票打印机");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
         Phone phone = order("1004");
+        phone.pairPrinter("小票打印机", "00:11:22:33:AA:BB");
         phone.tap("打印");
         phone.tap("去连接");
         assertEquals(PrinterSettingActivity.class, phone.current().getClass());
@@ -418,8 +406,7 @@ public class MerchantTest {
         assertTrue(phone.texts().contains("[current] 当前打印机：小票打印机"));
         phone.back();
         phone.tap("打印");
-        InputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        String receipt = new String(paper.readAllBytes(), Charset.forName("GBK"));
+        String receipt = phone.printed();
         assertTrue(receipt, receipt.contains("订单号：1004") && receipt.contains("大米"));
 
         phone.tap("联系买家");
