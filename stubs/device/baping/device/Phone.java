@@ -351,6 +351,7 @@ public class Phone {
         views(root(), all);
         View way = null, any = null;
         for (View v : all) {
+            if (!(v instanceof ViewGroup)) continue; // lists, pages and pagers; not a text that scrolls its lines
             if (v.canScrollVertically(down ? -1 : 1) && (way == null || area(v) > area(way))) way = v;
             if (v.canScrollVertically(1) && (any == null || area(v) > area(any))) any = v;
         }
