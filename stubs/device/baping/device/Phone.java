@@ -221,7 +221,8 @@ public class Phone {
         else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
+        shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode,
+                Activity.RESULT_OK, answer); // as Activity.requestPermissions' own result comes back
         settle();
     }
 
@@ -264,7 +265,7 @@ public class Phone {
                 got.write(in.readNBytes(in.available()));
                 Thread.sleep(50);
             }
-            paper.append(new String(got.toByteArray(), Charset.forName("GBK")).replaceAll("\u001B.", ""));
+            paper.append(new String(got.toByteArray(), Charset.forName("GBK")).replaceAll("\\e.", ""));
         }
         return paper.toString();
     }
