@@ -26,6 +26,7 @@ import static baping.server.StubServer.page;
 class CareRoutes {
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
+    private final StubServer s;
     private final JsonObject seed;
     private final ZoneId zone = ZoneId.systemDefault();
 
@@ -51,11 +52,15 @@ class CareRoutes {
     private int nextId = 1;
 
     CareRoutes(StubServer s, JsonObject seed) {
+        this.s = s;
         this.seed = seed;
         // duty rosters
         s.routes.put("/api/user.hospital/dutyTimeList", r -> ok(dutyDates()));
         s.routes.put("/api/user.hospital/dutyList", r -> ok(onDuty(day(r.p("duty_time")), r.p("hospital_id"), r.p("type"))));
         s.routes.put("/api/user.hospital/onDutyInquiry", this::onDutyInquiry);
+        StubServer.Handler detail = s.routes.get("/api/user.hospital/doctorDetails");
+        s.routes.put("/api/user.hospital/doctorDetails", r -> staff(r.p("hospital_users_id")) == null ? detail.handle(r)
+                : ContentRoutes.doctor(staffRow(staff(r.p("hospital_users_id")))));
         // family members
         s.routes.put("/api/user.personal_center/familyMembers", r -> s.user(r) == null ? needLogin()
                 : ok(list(members(s.user(r)))));
@@ -136,7 +141,8 @@ class CareRoutes {
 
     private JsonObject staffRow(JsonObject st) {
         JsonObject o = new JsonObject();
-        for (String k : new String[] {"id", "nickname", "position", "department", "be_good_at", "avatar", "inquiry_fee"}) {
+        for (String k : new String[] {"id", "nickname", "position", "department", "be_good_at", "brief_introduction", "avatar",
+                "inquiry_fee"}) {
             o.addProperty(k, str(st, k));
         }
         o.addProperty("hospital_name", str(hospital(str(st, "hospital_id")), "name"));
@@ -208,7 +214,7 @@ class CareRoutes {
         if (fee > 0 && !r.p("paytype").equals("alipay")) return fail("暂不支持该支付方式");
 
         Appointment a = new Appointment();
-        a.id = nextId++;
+        a.id = s.nextVisitId++;
         a.userId = u.id;
         a.orderid = LocalDateTime.now(zone).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + a.id;
         a.staffId = str(st, "id");

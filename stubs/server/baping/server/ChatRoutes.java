@@ -25,17 +25,18 @@ class ChatRoutes {
     /** Task messages by user id, newest first. */
     private final Map<Integer, List<JsonObject>> taskMessages = new HashMap<>();
     private final JsonObject seed;
-    private int nextInquiryId = 1;
+    private final StubServer s;
 
     static class Inquiry {
         int id, userId;
         JsonObject doctor;
-        String patient, age, description, payamount, createtime;
+        String patient, age, description, payamount, createtime, review;
         String status;   // unpaid, paid, evaluate, complete, cancel
     }
 
     ChatRoutes(StubServer s, JsonObject seed) {
         this.seed = seed;
+        this.s = s;
         for (JsonElement d : seed.getAsJsonArray("doctors")) doctors.add(d.getAsJsonObject());
 
         // New users start with the seeded system and task messages.
@@ -72,6 +73,23 @@ class ChatRoutes {
                 }
             }
             return ok(null);
+        });
+        StubServer.Handler detail = s.routes.get("/api/user.hospital/doctorDetails");
+        s.routes.put("/api/user.hospital/doctorDetails", r -> doctor(r.p("hospital_users_id")) == null ? detail.handle(r)
+                : ContentRoutes.doctor(doctor(r.p("hospital_users_id"))));
+        // The one review route (PingjiaActivity) takes a finished consultation's id too.
+        StubServer.Handler evaluate = s.routes.get("/api/user.make_an_appointment/evaluate");
+        s.routes.put("/api/user.make_an_appointment/evaluate", r -> {
+            Inquiry q = inquiries.stream().filter(i -> s.user(r) != null && i.userId == s.user(r).id
+                    && String.valueOf(i.id).equals(r.p("mid"))).findFirst().orElse(null);
+            if (q == null) return evaluate.handle(r);
+            if (!q.status.equals("evaluate")) return fail("该问诊暂不能评价");
+            if (r.p("content").isEmpty()) return fail("请填写内容");
+            q.review = r.p("content");
+            q.status = "complete";
+            JsonObject o = ok(null);
+            o.addProperty("msg", "评价成功");
+            return o;
         });
     }
 
@@ -110,7 +128,7 @@ class ChatRoutes {
         JsonObject doctor = doctor(r.p("hospital_users_id"));
         if (doctor == null) return fail("医生不存在");
         Inquiry q = new Inquiry();
-        q.id = nextInquiryId++;
+        q.id = s.nextVisitId++;
         q.userId = u.id;
         q.doctor = doctor;
         q.patient = r.p("the_patient");

@@ -50,7 +50,8 @@ class ContentRoutes {
             JsonObject h = find(hospitals, r.p("hospital_id"));
             return h == null ? fail("机构不存在") : ok(h);
         });
-        s.routes.put("/api/user.hospital/doctorDetails", this::doctor);
+        // The duty rosters' and the consultations' doctors open here too: their areas add them.
+        s.routes.put("/api/user.hospital/doctorDetails", r -> doctor(find(doctors, r.p("hospital_users_id"))));
 
         s.routes.put("/api/user.article/onlineLearningTab", r -> {
             if (s.user(r) == null) return needLogin();
@@ -121,8 +122,7 @@ class ContentRoutes {
     }
 
     /** The doctor and one page of reviews (none are written here, so an empty page). */
-    private JsonObject doctor(StubServer.Req r) {
-        JsonObject d = find(doctors, r.p("hospital_users_id"));
+    static JsonObject doctor(JsonObject d) {
         if (d == null) return fail("医生不存在");
         JsonObject data = new JsonObject();
         data.add("info", d);

@@ -55,7 +55,7 @@ class MallRoutes {
     /** A user's part of the mall. */
     static class Account {
         BigDecimal money = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
-        final List<JsonObject> walletLog = new ArrayList<>(), pointsLog = new ArrayList<>(),
+        final List<JsonObject> walletLog = new ArrayList<>(),
                 transfers = new ArrayList<>(), withdrawals = new ArrayList<>(), trials = new ArrayList<>(),
                 addresses = new ArrayList<>();
         final Map<String, Boolean> coupons = new LinkedHashMap<>();       // coupon id -> used
@@ -174,13 +174,12 @@ class MallRoutes {
             o.addProperty("code", 220);
             return o;
         }
-        u.score -= amount;
+        s.me.points(u, -amount, "参与抽奖：" + act.name);
         if (!couponId.isEmpty()) a.coupons.put(couponId, true);
         Order o = newOrder(u.id, act, num, now());
         o.amount = amount;
         o.address = address;
         for (int i = 0; i < num; i++) o.codes.add(String.valueOf(10000001 + act.needSum - act.stocks--));
-        a.pointsLog.add(0, log(1, String.valueOf(amount), "describe", "参与抽奖：" + act.name));
         if (act.stocks == 0) draw(act);
         JsonObject ok = ok(null, "支付成功");
         ok.addProperty("data", o.id);
@@ -392,15 +391,22 @@ class MallRoutes {
         if (status == 4) return fail("活动已结束");
         if (!a.claimed.add(str(o, "id"))) return fail("您已领取过");
         integralClaims.merge(str(o, "id"), 1, Integer::sum);
-        u.score += o.get("score").getAsInt();
-        a.pointsLog.add(0, log(2, str(o, "score"), "describe", "积分领取"));
+        s.me.points(u, o.get("score").getAsInt(), "积分领取");
         return ok(null, "领取成功");
     }
 
+    /** The personal centre's points record, as this log reads it (type 1 spent, 2 got). */
     private JsonObject moneyLog(StubServer.User u, Account a) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : s.me.points.getOrDefault(u, new ArrayList<>())) {
+            JsonObject o = log(str(p, "type").equals("consume") ? 1 : 2, str(p, "score").replace("-", ""),
+                    "describe", str(p, "memo"));
+            o.addProperty("add_time", str(p, "createtime"));
+            list.add(o);
+        }
         JsonObject d = new JsonObject();
         d.addProperty("score", String.valueOf(u.score));
-        d.add("list", list(a.pointsLog));
+        d.add("list", list);
         return ok(d, null);
     }
 
@@ -583,7 +589,9 @@ class MallRoutes {
     private JsonObject promotion(StubServer.User u, boolean withUrl) {
         String code = String.format("%06d", 100000 + u.id);
         JsonObject d = new JsonObject();
-        d.addProperty("code_img", "qrcode/" + code + ".png");
+        s.files.put("/uploads/qrcode/" + code + ".png", StubServer.qr(str(seed, "invite_url") + code));
+        // TuiguangActivity (myCode) puts "/uploads/" before the name; ZizhuTuiguangActivity takes the path as it is
+        d.addProperty("code_img", (withUrl ? "" : "/uploads/") + "qrcode/" + code + ".png");
         d.addProperty("my_code", code);
         if (withUrl) d.addProperty("url", str(seed, "invite_url") + code);
         return ok(d, null);
@@ -594,7 +602,9 @@ class MallRoutes {
     private JsonObject uploadTaskImg(StubServer.User u, Account a, StubServer.Req r) {
         if (!r.files.containsKey("img")) return fail("请选择图片");
         JsonObject d = new JsonObject();
-        d.addProperty("url", "/uploads/task/" + nextId++ + ".jpg");
+        String path = "/uploads/task/" + nextId++ + ".jpg";
+        s.files.put(path, r.files.get("img"));
+        d.addProperty("url", path);
         return ok(d, null);
     }
 

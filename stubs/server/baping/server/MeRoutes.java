@@ -26,9 +26,7 @@ class MeRoutes {
 
     private final StubServer s;
     private final JsonObject seed;
-    /** Uploaded pictures by the path answered for them. */
-    final Map<String, byte[]> uploads = new HashMap<>();
-    /** Points records by user, newest first: {type (obtain|consume), score, memo, createtime, after}. */
+    /** Points records by user, newest first: {type (obtain|consume), score, memo, createtime, after}; the mall's too. */
     final Map<StubServer.User, List<JsonObject>> points = new HashMap<>();
     /** Membership orders: {id, user_id, type, sign, paid}; payment is the payment service's to confirm. */
     final List<JsonObject> vipOrders = new ArrayList<>();
@@ -101,7 +99,7 @@ class MeRoutes {
         byte[] img = r.files.get("img");
         if (img == null || img.length == 0) return legacy(0, "请选择图片", null);
         String path = "/uploads/" + nextUpload++ + ".jpg";
-        uploads.put(path, img);
+        s.files.put(path, img);
         return legacy(100, "上传成功", new JsonPrimitive(path));
     }
 
@@ -146,6 +144,18 @@ class MeRoutes {
         s.usersByToken.remove(u.token);
         points.remove(u);
         return ok(withCode ? new JsonPrimitive("账号已注销") : null);
+    }
+
+    /** Changes the user's points by score (spent when negative) and records it. */
+    void points(StubServer.User u, int score, String memo) {
+        u.score += score;
+        JsonObject p = new JsonObject();
+        p.addProperty("type", score < 0 ? "consume" : "obtain");
+        p.addProperty("score", String.valueOf(score));
+        p.addProperty("memo", memo);
+        p.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        p.addProperty("after", String.valueOf(u.score));
+        points.computeIfAbsent(u, k -> new ArrayList<>()).add(0, p);
     }
 
     /** An unpaid membership order; its sign is the order string the payment service is handed. */

@@ -30,7 +30,6 @@ class MerchantRoutes {
     private final Map<String, JsonObject> orders = new HashMap<>();
     /** Each shop's money records, newest first: action_type, res_type, amount, timestemp, action_desc. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonObject params;
     private final JsonArray places;
     private int nextId;
@@ -82,8 +81,10 @@ class MerchantRoutes {
         s.routes.put("/public/business/Goods/upImgBphoto", this::upload);
         s.routes.put("/public/business/Goods/upImgLicense", this::upload);
         s.routes.put("/public/business/Wxhelp/downloadShopCodeUrl", r -> withMerchant(r.p("bid"), m -> {
+            String path = "/uploads/merchant/code_" + m.get("id").getAsString() + ".png";
+            s.files.put(path, StubServer.qr(seed.get("shop_url").getAsString() + m.get("id").getAsString()));
             JsonObject o = answer(100, "ok", null);
-            o.addProperty("data", "/uploads/merchant/code_" + m.get("id").getAsString() + ".png");
+            o.addProperty("data", path);
             return o;
         }));
         s.routes.put("/public/business/Enter/apply", this::apply);
@@ -266,8 +267,8 @@ class MerchantRoutes {
     private JsonObject upload(StubServer.Req r) {
         byte[] image = r.files.get("image");
         if (image == null || image.length == 0) return answer(0, "请选择图片", null);
-        String path = "/uploads/merchant/" + uploads.size() + ".jpg";
-        uploads.put(path, image);
+        String path = "/uploads/merchant/" + s.files.size() + ".jpg";
+        s.files.put(path, image);
         JsonObject o = answer(100, "上传成功", null);
         o.addProperty("data", path);
         return o;

@@ -7,13 +7,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -67,8 +76,11 @@ public class StubServer {
     final Map<String, User> usersByToken = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();      // mobile + "|" + event -> code
     final Map<String, String> chatUsers = new HashMap<>();     // chat username -> nickname
+    final Map<String, byte[]> files = new HashMap<>();         // uploaded pictures and drawn QR codes by their path
     int nextUserId = 1;
+    int nextVisitId = 1;                                       // appointments' and consultations' ids: one review route
     ContentRoutes content;                                     // its doctors, hospitals, collections serve other areas too
+    MeRoutes me;                                               // its points record serves the mall too
 
     public static StubServer start(int port) {
         return start(port, DEFAULT_SEED);
@@ -100,7 +112,7 @@ public class StubServer {
         content = new ContentRoutes(this, seed.getAsJsonObject("content"));
         new CareRoutes(this, seed.getAsJsonObject("care"));
         new ChatRoutes(this, seed.getAsJsonObject("chat"));
-        new MeRoutes(this, seed.getAsJsonObject("me"));
+        me = new MeRoutes(this, seed.getAsJsonObject("me"));
         new MallRoutes(this, seed.getAsJsonObject("mall"));
         new MerchantRoutes(this, seed.getAsJsonObject("merchant"));
     }
@@ -264,6 +276,22 @@ public class StubServer {
         return out;
     }
 
+    /** A QR code of the text, as PNG. */
+    static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static JsonObject fail(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
@@ -282,7 +310,16 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            Handler h = routes.get(ex.getRequestURI().getPath());
+            String path = ex.getRequestURI().getPath();
+            Handler h = routes.get(path);
+            byte[] file;
+            synchronized (this) {
+                file = files.get(path);
+            }
+            if (h == null && file != null) {
+                send(ex, 200, URLConnection.guessContentTypeFromName(path), file);
+                return;
+            }
             if (h == null) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 0);
@@ -307,8 +344,11 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, JsonObject body) throws IOException {
-        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -51,6 +51,9 @@ public class CareTest {
         assertTrue(texts.contains("[title1] 示例专家乙"));
         assertTrue(texts.contains("[title1] 示例医生丙"));
         assertFalse(texts.contains("[title1] 示例护士丁"));
+        phone.tap("itemXiangqing");
+        assertTrue(phone.texts().contains("[name] 示例专家甲"));
+        phone.back();
 
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         phone.tap(tomorrow.format(DateTimeFormatter.ofPattern("MM-dd")));
@@ -69,6 +72,8 @@ public class CareTest {
         assertTrue(texts.contains("示例机构二"));
         assertTrue(texts.contains("[name] 示例专家甲"));
         assertTrue(texts.contains("[name] 示例医生戊"));
+        phone.tap("示例医生戊");
+        assertTrue(phone.texts().contains("[name] 示例医生戊"));
     }
 
     @Test
@@ -94,6 +99,9 @@ public class CareTest {
         assertTrue(texts.contains("[title1] 示例护士丁"));
         assertTrue(texts.contains("[title1] 示例护士己"));
         assertFalse(texts.contains("[left] 预约"));
+        phone.tap("itemXiangqing");
+        assertTrue(phone.texts().contains("[name] 示例护士丁"));
+        phone.back();
         phone.tap(off.format(DateTimeFormatter.ofPattern("MM-dd")));
         assertFalse(phone.texts().contains("[title1] 示例护士己"));
         phone.back();
@@ -303,7 +311,7 @@ public class CareTest {
         phone.back();
         phone.tap("消息");
         phone.tap("系统消息");
-        assertTrue(phone.texts().contains("测试结果提醒"));
+        assertEquals(2, phone.texts().stream().filter("测试结果提醒"::equals).count()); // this one and the welcome
     }
 
     @Test

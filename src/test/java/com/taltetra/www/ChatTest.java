@@ -79,6 +79,8 @@ public class ChatTest {
         assertTrue(texts.contains("[title1] 示例医生丙"));
         assertTrue(texts.contains("[title1] 示例医生丁"));
         assertFalse(texts.contains("[title1] 示例专家甲"));
+        phone.tap("img", 1);
+        assertTrue(phone.texts().contains("[name] 示例医生丁"));
     }
 
     @Test
@@ -152,6 +154,12 @@ public class ChatTest {
         phone.tap("我的问诊");
         phone.tap("去评价");
         assertEquals(PingjiaActivity.class, phone.current().getClass());
+        phone.type("et", "示例评价");
+        phone.tap("提交");
+        assertEquals("评价成功", phone.toast());
+        phone.back();
+        phone.tap("我的问诊");
+        assertTrue(phone.texts().contains("[left] 已完成"));
     }
 
     @Test
@@ -175,6 +183,7 @@ public class ChatTest {
         Phone phone = signedIn("13900000608");
         phone.tap("消息");
         phone.tap("系统消息");
+        assertTrue(phone.texts().contains("测试结果提醒"));
         phone.tapRow("main_view", 0);
         assertEquals(LookXinxiActivity.class, phone.current().getClass());
     }

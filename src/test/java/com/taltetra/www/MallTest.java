@@ -20,6 +20,7 @@ import com.taltetra.www.baping.MyZhongjiangActivity;
 import com.taltetra.www.baping.WuliuActivity;
 import com.taltetra.www.baping.ZhongjiangDetailActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -145,6 +146,15 @@ public class MallTest {
         // the only buyer of all three shares holds the winning code
         assertEquals(CanyuDetailActivity.class, phone.current().getClass());
         assertShows(phone, "[head_title] 中奖详情", "[jige] 本期商品您总共拥有 3 个抽奖码", "[tv_price] 消耗积分：85.00");
+
+        // 积分明细 (job 44) holds what was claimed and what the order spent
+        phone.back();
+        phone.back();
+        phone.tap("积分");
+        phone.tap("详情");
+        assertShows(phone, "[jifen] +100", "[name] 积分领取");
+        phone.tap("消耗积分");
+        assertShows(phone, "[jifen] -85", "[name] 参与抽奖：保温杯");
     }
 
     @Test
@@ -324,6 +334,9 @@ public class MallTest {
         phone.back();
         phone.tap("自助推广");
         assertShows(phone, "[code] 我的推广码：" + code);
+        phone.longPress("image");
+        for (int i = 0; i < 50 && !phone.toast().startsWith("保存图片"); i++) phone.waitFor(Duration.ofMillis(100));
+        assertEquals("保存图片成功!", phone.toast());
     }
 
     @Test
