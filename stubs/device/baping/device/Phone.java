@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -32,11 +33,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bumptech.glide.request.Request;
 import com.lzy.okgo.OkGo;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -538,6 +541,11 @@ public class Phone {
         List<View> all = new ArrayList<>();
         views(v, all);
         for (View view : all) {
+            Object load = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            if (load instanceof Request && ((Request) load).isComplete()) { // a picture that came from the network
+                Drawable d = ((ImageView) view).getDrawable();
+                out.add("[" + idName(view) + "] (picture " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight() + ")");
+            }
             if (!(view instanceof TextView)) continue;
             TextView t = (TextView) view;
             String text = String.valueOf(t.getText()).trim();

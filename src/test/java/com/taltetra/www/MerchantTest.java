@@ -237,6 +237,10 @@ public class MerchantTest {
         assertTrue(phone.texts().contains("[qssh] 已开启"));
         phone.tap("覆盖小区");
         assertTrue(phone.texts().contains("小区一"));
+        phone.back();
+        phone.tap("店铺二维码");
+        phone.waitFor(Duration.ofSeconds(1));
+        assertTrue(phone.texts().toString(), phone.texts().contains("[code_img] (picture 240x240)"));
     }
 
     @Test

@@ -6,10 +6,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.base.gaom.baselib.baseutil.ActivityCollector;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.lzy.okgo.OkGo;
 import com.taltetra.www.data.PersonInfoORM;
 import com.taltetra.www.data.UserORM;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -41,6 +45,9 @@ public class RWMApplication extends Application {
         super.onCreate();
         instance = this;
         OkGo.getInstance().init(this).setOkHttpClient(createOkHttpClient());
+        // Pictures come through the same client, so baping.server reaches them too.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(OkGo.getInstance().getOkHttpClient()));
     }
 
     /**
