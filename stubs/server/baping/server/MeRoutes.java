@@ -93,13 +93,6 @@ class MeRoutes {
         s.routes.put("/api/Login/smsCheck", r -> codeMatches(r.p("phone"), NO_EVENT, r.p("code"))
                 ? legacy(100, "验证成功", null) : legacy(0, "验证码不正确", null));
         s.routes.put("/api/Login/setPassword", r -> setPassword(r.p("phone"), r.p("code"), r.p("new_password")));
-        // The older register form (RegisterActivity) registers with its own code, texted with no event.
-        StubServer.Handler register = s.routes.get("/api/user.user/register");
-        s.routes.put("/api/user.user/register", r -> {
-            String mobile = r.p("username");
-            if (codeMatches(mobile, NO_EVENT, r.p("code"))) s.smsCodes.put(mobile + "|user_register", s.smsCodes.remove(mobile + "|" + NO_EVENT));
-            return register.handle(r);
-        });
     }
 
     private JsonObject uploadImg(StubServer.Req r) {

@@ -166,14 +166,16 @@ public class StubServer {
     private JsonObject register(Req r) {
         String mobile = r.p("username");
         if (usersByMobile.containsKey(mobile)) return fail("手机号已被注册");
-        if (!checkCode(mobile, "user_register", r.p("code"))) return fail("验证码不正确");
+        // the older register form (RegisterActivity) has its code texted with no event
+        String event = checkCode(mobile, "", r.p("code")) ? "" : "user_register";
+        if (!checkCode(mobile, event, r.p("code"))) return fail("验证码不正确");
         User u = new User();
         u.id = nextUserId++;
         u.mobile = mobile;
         u.password = r.p("password");
         u.nickname = mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
         usersByMobile.put(mobile, u);
-        useCode(mobile, "user_register");
+        useCode(mobile, event);
         return ok(loginData(u));
     }
 
