@@ -91,6 +91,8 @@ public class MeTest {
         assertEquals("张三", person.getNickname());
         assertTrue(person.getAvatar().startsWith("/uploads/"));
         assertEquals("张三", RWMApplication.getInstance().getPersoninfoORM().getNickname());
+        phone.back();
+        assertTrue(phone.texts().contains("[me_nickname] 张三"));
 
         Phone again = signIn("13600000001", "abc123");
         again.tap("个人中心");

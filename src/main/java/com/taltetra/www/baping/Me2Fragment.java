@@ -42,6 +42,12 @@ public class Me2Fragment extends BaseFragment {
     @Override
     protected void initData() {
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
+    }
+
+    /** The signed-in person, shown anew each time the tab comes back (the profile may have been edited). */
+    @Override
+    public void onResume() {
+        super.onResume();
         PersonInfoORM person = RWMApplication.getInstance().getPersoninfoORM();
         if (person != null) {
             nickname.setText(person.getNickname());
