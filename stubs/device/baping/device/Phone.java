@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -47,6 +48,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +67,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -96,7 +101,20 @@ public class Phone {
     private int serviceStarts;
     private Intent outside, outsideShown;
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
-    private final List<InputStream> printers = new ArrayList<>();
+    /** What each connection to a printer received (its socket's far end), until read. */
+    private static final List<InputStream> printers = Collections.synchronizedList(new ArrayList<>());
+
+    /** The phone's Bluetooth (robolectric.properties): each connection gets a socket of its own, as on a phone. */
+    @Implements(BluetoothDevice.class)
+    public static class Printers extends ShadowBluetoothDevice {
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            super.createRfcommSocketToServiceRecord(uuid); // the permission check
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            printers.add(shadowOf(socket).getOutputStreamSink());
+            return socket;
+        }
+    }
 
     public Phone start(Class<? extends Activity> launcher) {
         // A person's phone is in touch mode: no view holds the focus (and eats the back key) until touched.
@@ -250,19 +268,16 @@ public class Phone {
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(printer);
         shadowOf(adapter).setBondedDevices(bonded);
-        try {
-            printers.add(shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         return printer;
     }
 
     /** What the paired printers received since last asked (ESC/POS text in GBK, its commands left out). */
     public String printed() throws IOException, InterruptedException {
         StringBuilder paper = new StringBuilder();
-        for (InputStream in : printers) {
-            for (int i = 0; i < 20 && in.available() == 0; i++) Thread.sleep(50); // the print runs on its own thread
+        for (int i = 0; i < 20 && printers.isEmpty(); i++) Thread.sleep(50); // the print runs on its own thread
+        while (!printers.isEmpty()) {
+            InputStream in = printers.remove(0);
+            for (int i = 0; i < 20 && in.available() == 0; i++) Thread.sleep(50);
             ByteArrayOutputStream got = new ByteArrayOutputStream();
             while (in.available() > 0) {
                 got.write(in.readNBytes(in.available()));
@@ -550,7 +565,7 @@ public class Phone {
             TextView t = (TextView) view;
             String text = String.valueOf(t.getText()).trim();
             if (view instanceof CompoundButton) text = (text + (((CompoundButton) view).isChecked() ? " (on)" : " (off)")).trim();
-            if (text.isEmpty() && view instanceof EditText && t.getHint() != null) text = "(" + t.getHint() + ")";
+            if (text.isEmpty() && t.getHint() != null) text = "(" + t.getHint() + ")";
             if (text.isEmpty()) continue;
             String id = idName(view);
             out.add(id == null ? text : "[" + id + "] " + text);

@@ -323,7 +323,8 @@ public class ContentTest {
         shows(phone, "[zan] 6");
         phone.tap("sc");
         assertEquals("收藏成功", phone.toast());
-        phone.tap("et");
+        shows(phone, "[et] (写评论…)");
+        phone.tap("写评论…");
         phone.type("写评论...", "看完了");
         phone.tap("发送");
         assertEquals("评论成功", phone.toast());

@@ -411,8 +411,10 @@ public class MerchantTest {
         assertTrue(phone.texts().contains("[current] 当前打印机：小票打印机"));
         phone.back();
         phone.tap("打印");
+        phone.tap("打印"); // every print connects anew
         String receipt = phone.printed();
-        assertTrue(receipt, receipt.contains("订单号：1004") && receipt.contains("大米"));
+        assertTrue(receipt, receipt.contains("大米"));
+        assertEquals(receipt, 3, receipt.split("订单号：1004").length);
 
         phone.tap("联系买家");
         assertEquals("tel:13700000001", phone.outside().getData().toString());
