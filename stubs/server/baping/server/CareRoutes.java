@@ -140,21 +140,24 @@ class CareRoutes {
         return false;
     }
 
-    private JsonObject staffRow(JsonObject st) {
+    /** A doctor as every list and the detail show them: the one record, its counts kept up by bookings and consultations. */
+    JsonObject staffRow(JsonObject st) {
         JsonObject o = new JsonObject();
         for (String k : new String[] {"id", "nickname", "position", "department", "be_good_at", "brief_introduction", "avatar",
-                "inquiry_fee"}) {
+                "inquiry_fee", "reservation_quantity", "lnterrogation_volume"}) {
             o.addProperty(k, str(st, k));
         }
         o.addProperty("hospital_name", str(hospital(str(st, "hospital_id")), "name"));
         o.addProperty("logintime_text", str(st, "position"));
-        long booked = appointments.stream().filter(a -> a.paid && a.staffId.equals(str(st, "id"))).count();
-        o.addProperty("reservation_quantity", String.valueOf(booked));
-        o.addProperty("lnterrogation_volume", "0");
         return o;
     }
 
-    private JsonObject staff(String id) {
+    /** The seeded staff; those with an "inquiry" kind (expert or free_admission) take online consultations too. */
+    JsonArray staff() {
+        return seed.getAsJsonArray("staff");
+    }
+
+    JsonObject staff(String id) {
         for (JsonElement e : seed.getAsJsonArray("staff")) {
             if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
@@ -234,6 +237,7 @@ class CareRoutes {
                     + a.orderid + "&total_amount=" + a.amount + "&subject=预约挂号"));
         }
         a.paid = true;
+        st.addProperty("reservation_quantity", String.valueOf(Integer.parseInt(str(st, "reservation_quantity")) + 1));
         message(u, "reservation_information");
         return ok(new JsonPrimitive("预约成功"));
     }

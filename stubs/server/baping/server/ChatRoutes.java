@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 class ChatRoutes {
-    /** Consultation doctors; "type" is expert or free_admission, a fee of 0 needs no payment. */
-    private final List<JsonObject> doctors = new ArrayList<>();
     /** Consultations, newest first. */
     private final List<Inquiry> inquiries = new ArrayList<>();
     private final JsonObject seed;
@@ -33,8 +31,6 @@ class ChatRoutes {
     ChatRoutes(StubServer s, JsonObject seed) {
         this.seed = seed;
         this.s = s;
-        for (JsonElement d : seed.getAsJsonArray("doctors")) doctors.add(d.getAsJsonObject());
-
         // New users start with the seeded system messages.
         StubServer.Handler register = s.routes.get("/api/user.user/register");
         s.routes.put("/api/user.user/register", r -> {
@@ -66,9 +62,6 @@ class ChatRoutes {
             }
             return ok(null);
         });
-        StubServer.Handler detail = s.routes.get("/api/user.hospital/doctorDetails");
-        s.routes.put("/api/user.hospital/doctorDetails", r -> doctor(r.p("hospital_users_id")) == null ? detail.handle(r)
-                : ContentRoutes.doctor(doctor(r.p("hospital_users_id"))));
         // The one review route (PingjiaActivity) takes a finished consultation's id too.
         StubServer.Handler evaluate = s.routes.get("/api/user.make_an_appointment/evaluate");
         s.routes.put("/api/user.make_an_appointment/evaluate", r -> {
@@ -97,14 +90,18 @@ class ChatRoutes {
         return o;
     }
 
-    /** Doctors of one type whose name, title or speciality holds the keyword; the whole body is the bean. */
+    /**
+     * Doctors of one kind (the staff's "inquiry": expert or free_admission; a fee of 0 needs no payment) whose name,
+     * title or speciality holds the keyword; the whole body is the bean.
+     */
     private JsonObject onlineInquiry(StubServer.Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject d : doctors) {
-            if (!d.get("type").getAsString().equals(r.p("type"))) continue;
+        for (JsonElement e : s.care.staff()) {
+            JsonObject d = e.getAsJsonObject();
+            if (!d.has("inquiry") || !d.get("inquiry").getAsString().equals(r.p("type"))) continue;
             String text = d.get("nickname").getAsString() + d.get("position").getAsString()
                     + d.get("be_good_at").getAsString();
-            if (text.contains(r.p("keyword"))) out.add(d);
+            if (text.contains(r.p("keyword"))) out.add(s.care.staffRow(d));
         }
         return ok(out);
     }
@@ -129,7 +126,7 @@ class ChatRoutes {
         q.status = free ? "paid" : "unpaid";
         inquiries.add(0, q);
         if (free) {
-            doctor.addProperty("lnterrogation_volume", doctor.get("lnterrogation_volume").getAsInt() + 1);
+            doctor.addProperty("lnterrogation_volume", String.valueOf(doctor.get("lnterrogation_volume").getAsInt() + 1));
             return ok(ok(new JsonPrimitive("问诊成功")));
         }
         String order = "out_trade_no=WZ" + q.id + "&total_amount=" + q.payamount + "&subject=在线问诊";
@@ -173,7 +170,7 @@ class ChatRoutes {
     }
 
     private JsonObject doctor(String id) {
-        for (JsonObject d : doctors) if (d.get("id").getAsString().equals(id)) return d;
-        return null;
+        JsonObject d = s.care.staff(id);
+        return d == null || !d.has("inquiry") ? null : d;
     }
 }

@@ -50,7 +50,7 @@ class ContentRoutes {
             JsonObject h = find(hospitals, r.p("hospital_id"));
             return h == null ? fail("机构不存在") : ok(h);
         });
-        // The duty rosters' and the consultations' doctors open here too: their areas add them.
+        // The duty rosters' doctors (the consultations' too) open here as well: CareRoutes adds them.
         s.routes.put("/api/user.hospital/doctorDetails", r -> doctor(find(doctors, r.p("hospital_users_id"))));
 
         s.routes.put("/api/user.article/onlineLearningTab", r -> {

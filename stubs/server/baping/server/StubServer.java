@@ -83,6 +83,7 @@ public class StubServer {
     int nextVisitId = 1;                                       // appointments' and consultations' ids: one review route
     ContentRoutes content;                                     // its doctors, hospitals, collections serve other areas too
     MeRoutes me;                                               // its points record serves the mall too
+    CareRoutes care;                                           // its staff are the consultations' doctors too
 
     public static StubServer start(int port) {
         return start(port, DEFAULT_SEED);
@@ -112,7 +113,7 @@ public class StubServer {
         routes();
         // each area keeps its own state and seed section
         content = new ContentRoutes(this, seed.getAsJsonObject("content"));
-        new CareRoutes(this, seed.getAsJsonObject("care"));
+        care = new CareRoutes(this, seed.getAsJsonObject("care"));
         new ChatRoutes(this, seed.getAsJsonObject("chat"));
         me = new MeRoutes(this, seed.getAsJsonObject("me"));
         new MallRoutes(this, seed.getAsJsonObject("mall"));

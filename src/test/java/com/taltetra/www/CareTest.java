@@ -64,6 +64,30 @@ public class CareTest {
     }
 
     @Test
+    public void aDoctorShowsOneFeeAndOneSetOfCountsInTheListsTheDetailAndTheBooking() {
+        Phone phone = signUp("13900000013");
+        phone.tap("在线预约");
+        assertTrue(phone.texts().contains("[yuyueNum] 预约量:8"));
+        assertTrue(phone.texts().contains("[wenzhenNum] 问诊量:21"));
+        phone.tap("itemXiangqing", 1);
+        List<String> texts = phone.texts();
+        assertTrue(texts.contains("[name] 示例专家乙"));
+        assertTrue(texts.contains("[price] ￥50.00"));
+        assertTrue(texts.contains("[yuy] 预约量:8"));
+        assertTrue(texts.contains("[wenz] 问诊量:21"));
+        phone.back();
+        phone.tap("预约", 1);
+        assertTrue(phone.texts().contains("[fy] ￥50.00"));
+        phone.back();
+        phone.back();
+        phone.tap("zxwz");
+        phone.tap("专家问诊");
+        assertTrue(phone.texts().contains("[price] ￥50.00"));
+        phone.tap("img", 1);
+        assertTrue(phone.texts().contains("[wenz] 问诊量:21"));
+    }
+
+    @Test
     public void dutyInquiryShowsOnePagePerInstitution() {
         Phone phone = signUp("13900000002");
         phone.tap("值班查询");

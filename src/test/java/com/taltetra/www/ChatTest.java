@@ -114,7 +114,7 @@ public class ChatTest {
     @Test
     public void anExpertConsultationGoesToAlipayWhichAnswersUnpaid() {
         Phone phone = signedIn("13900000604");
-        consult(phone, "专家问诊", "示例专家甲");
+        consult(phone, "专家问诊", "示例专家乙");
         assertEquals(PayZixunActivity.class, phone.current().getClass());
         assertTrue(phone.texts().contains("[price1] 50.00"));
         phone.tap("确认支付");
