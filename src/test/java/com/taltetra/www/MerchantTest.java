@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import baping.device.Phone;
 import baping.server.StubServer;
@@ -81,17 +77,10 @@ public class MerchantTest {
 
     /** The person allows what the screens ask for, and the phone has a GPS fix near the seeded areas. */
     static void allowAndLocate() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.90923);
-        here.setLongitude(116.397428);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        new Phone().locate(39.90923, 116.397428); // the phone's GPS, before the app starts on it
     }
 
     /** Picks a photo in the gallery the screen opened. */
