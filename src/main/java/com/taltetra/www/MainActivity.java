@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity {
     private static final String TAG_PAGE_PERSON1 = "在线学习";
     private static final String TAG_PAGE_PERSON = "个人中心";
     private final Handler handlerMain = new Handler(Looper.getMainLooper());
+    private EMConnectionListener connectionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity {
        RWMApplication.getInstance().getPersoninfoORM();
 
 
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+        EMClient.getInstance().addConnectionListener(connectionListener = new EMConnectionListener() {
             @Override
             public void onConnected() {
             }
@@ -257,6 +258,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         EventBus.getDefault().unregister(this);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
     }
 
     private void getMenu() {

@@ -394,7 +394,7 @@ public class ContentTest {
             on(phone, WebActivity.class);
             shows(phone, "[head_title] " + p[0]);
             WebView web = phone.current().findViewById(R.id.web_view);
-            assertEquals("http://app.example/index/index/" + p[1], shadowOf(web).getLastLoadedUrl());
+            assertEquals("https://app.example/index/index/" + p[1], shadowOf(web).getLastLoadedUrl());
             phone.back();
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -53,17 +53,17 @@ public class FuwuZhinanActivity extends BaseActivity {
         rlhead.setOnClickListener(view -> {
             startActivity(new Intent(FuwuZhinanActivity.this, WebActivity.class)
                     .putExtra("title", "入院流程")
-                    .putExtra("url", "http://app.example/index/index/admissionProcess"));
+                    .putExtra("url", "https://app.example/index/index/admissionProcess"));
         });
         rlname.setOnClickListener(view -> {
             startActivity(new Intent(FuwuZhinanActivity.this, WebActivity.class)
                     .putExtra("title", "出院流程")
-                    .putExtra("url", "http://app.example/index/index/dischargeProcess"));
+                    .putExtra("url", "https://app.example/index/index/dischargeProcess"));
         });
         shengRL.setOnClickListener(view -> {
             startActivity(new Intent(FuwuZhinanActivity.this, WebActivity.class)
                     .putExtra("title", "常见问题")
-                    .putExtra("url", "http://app.example/index/index/commonProblem"));
+                    .putExtra("url", "https://app.example/index/index/commonProblem"));
         });
         // Calling takes two steps: the user confirms in a dialog, then grants CALL_PHONE. Only
         // after both does callPhone run.

@@ -264,8 +264,9 @@ public abstract class BaseActivity extends com.base.gaom.baselib.ui.BaseActivity
                         adapter.setEmptyView(view);
                 }
             } else {
-                adapter.addData(list);
-                if (list.size() < 10) {
+                if (list != null)
+                    adapter.addData(list);
+                if (list == null || list.size() < 10) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();

@@ -270,10 +270,11 @@ public abstract class BaseFragment extends com.base.gaom.baselib.ui.BaseFragment
                         adapter.setEmptyView(view);
                 }
             } else {
-                // On a load-more, the page is appended. Fewer than 10 items ends paging; otherwise
-                // the adapter waits for the next page.
-                adapter.addData(list);
-                if (list.size() < 10) {
+                // On a load-more, the page is appended. Fewer than 10 items (or no list) ends
+                // paging; otherwise the adapter waits for the next page.
+                if (list != null)
+                    adapter.addData(list);
+                if (list == null || list.size() < 10) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();

@@ -46,11 +46,11 @@ public class HttpService {
      */
     public static final String letterorder_url = "https://www.order-pages.example/public/static/html/letterorder.html";
     //入院须知
-    public static final String ruYuan = "http://app.clinic-backend.example/index/index/admissionProcess";
+    public static final String ruYuan = "https://app.clinic-backend.example/index/index/admissionProcess";
     //常见问题
-    public static final String chang = "http://app.clinic-backend.example/index/index/commonProblem";
+    public static final String chang = "https://app.clinic-backend.example/index/index/commonProblem";
     //出院流程
-    public static final String chuYuan = "http://app.clinic-backend.example/index/index/dischargeProcess";
+    public static final String chuYuan = "https://app.clinic-backend.example/index/index/dischargeProcess";
     //线上学习
     public static final String onlineLearningTab = IP_s + "/api/user.article/onlineLearningTab";
     public static final String onlineLearningArticles = IP_s + "/api/user.article/onlineLearningArticles";

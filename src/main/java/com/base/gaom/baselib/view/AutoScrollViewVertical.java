@@ -74,15 +74,14 @@ public class AutoScrollViewVertical extends View {
                 imageOneTopLocation += step;
                 imageTwoTopLocation += step;
                 allStep += step;
-                // allStep is compared with ==, so the loop only resets when step divides the
-                // leading image's height exactly; otherwise allStep runs past it and never resets.
-                // isRightFirst picks which image leads.
-                if (allStep == imageOneHeight && isRightFirst) {
+                // The loop resets once allStep reaches the leading image's height, also when step
+                // does not divide it. isRightFirst picks which image leads.
+                if (allStep >= imageOneHeight && isRightFirst) {
                     imageTwoTopLocation = heightPixels - imageTwoHeight;
                     imageOneTopLocation = imageTwoTopLocation - imageOneHeight;
                     allStep = 0;
                     isRightFirst = !isRightFirst;
-                } else if (allStep == imageTwoHeight && !isRightFirst) {
+                } else if (allStep >= imageTwoHeight && !isRightFirst) {
                     imageOneTopLocation = heightPixels - imageOneHeight;
                     imageTwoTopLocation = imageOneTopLocation - imageTwoHeight;
                     allStep = 0;
@@ -98,14 +97,14 @@ public class AutoScrollViewVertical extends View {
                 imageOneTopLocation -= step;
                 imageTwoTopLocation -= step;
                 allStep += step;
-                if (allStep == imageOneHeight && isRightFirst) {
-                    imageTwoTopLocation = heightPixels - imageTwoHeight;
-                    imageOneTopLocation = imageTwoTopLocation + imageOneHeight;
+                if (allStep >= imageOneHeight && isRightFirst) {
+                    imageTwoTopLocation = heightPixels - imageOneHeight;
+                    imageOneTopLocation = imageTwoTopLocation + imageTwoHeight;
                     allStep = 0;
                     isRightFirst = !isRightFirst;
-                } else if (allStep == imageTwoHeight && !isRightFirst) {
+                } else if (allStep >= imageTwoHeight && !isRightFirst) {
                     imageOneTopLocation = heightPixels - imageOneHeight;
-                    imageTwoTopLocation = imageOneTopLocation + imageTwoHeight;
+                    imageTwoTopLocation = imageOneTopLocation + imageOneHeight;
                     allStep = 0;
                     isRightFirst = !isRightFirst;
                 }
@@ -122,6 +121,8 @@ public class AutoScrollViewVertical extends View {
     public void startScroll(int direction, int step, int bitmapId, int bitmapId1) {
         this.direction = direction;
         this.step = step;
+        allStep = 0;
+        isRightFirst = true;
         // A step of 0 fails here with ArithmeticException. This checks the screen height only, not
         // the image heights.
         if (heightPixels % step != 0) {
@@ -144,7 +145,7 @@ public class AutoScrollViewVertical extends View {
             imageTwoTopLocation = heightPixels - imageOneHeight - imageTwoHeight;
         } else if (direction == 0) {//向下
             imageOneTopLocation = heightPixels - imageOneHeight;
-            imageTwoTopLocation = heightPixels - imageOneHeight + imageTwoHeight;
+            imageTwoTopLocation = imageOneTopLocation + imageOneHeight;
         } else {
             imageOneTopLocation = 0;
         }
