@@ -188,6 +188,11 @@ public class AccountTransferActivity extends BaseActivity   implements BaseQuick
             @Override
             public void onError(int code, Exception e) {
                 dismissDialog();
+                // A failed load-more gives its page back and lets the list ask for it again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -184,6 +184,11 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
             public void onError(int errCode, Exception e) {
 
                 dismissDialog();
+                // A failed load-more gives its page back and lets the list ask for it again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -157,6 +157,11 @@ public class LingyongListActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onError(int code, Exception e) {
                 dismissDialog();
+                // A failed load-more gives its page back and lets the list ask for it again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override

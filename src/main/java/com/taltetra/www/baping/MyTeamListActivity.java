@@ -187,6 +187,11 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(int error, Exception e) {
                 dismissDialog();
+                // A failed load-more gives its page back and lets the list ask for it again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
         });
     }

@@ -192,6 +192,11 @@ public class QianbaoListActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(int stateCode, Exception e) {
                 dismissDialog();
+                // A failed load-more gives its page back and lets the list ask for it again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override
