@@ -419,6 +419,8 @@ public class MerchantTest {
         phone.tap("广告投放");
         phone.type("name", "新店开业");
         phone.type("des", "转发即可");
+        phone.type("zhihang", "."); // a price begun with its point is no price yet
+        assertTrue(phone.texts().contains("[total] 0"));
         phone.type("zhihang", "1.5");
         phone.type("cardnum", "2");
         phone.tap("发布任务");

@@ -175,11 +175,11 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty count is filled with "1", so the total starts as one times the price.
-                // Setting the text also fires cardnum's watcher.
+                // Setting the text also fires cardnum's watcher. A lone "." is no price yet.
                 if (cardnum.length() == 0) {
                     cardnum.setText("1");
                 }
-                if (s.length() > 0) {
+                if (s.length() > 0 && !".".contentEquals(s)) {
                     String s01 = cardnum.getText().toString();
                     String s00 = danbifeiyong.getText().toString();
                     int f1 = Integer.parseInt(s01);
@@ -208,8 +208,9 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The total is recomputed only when both fields hold text; otherwise it shows "0".
-                if (s.length() > 0 && danbifeiyong.length() > 0) {
+                // The total is recomputed only when both fields hold text (a lone "." in the price
+                // counts as none); otherwise it shows "0".
+                if (s.length() > 0 && danbifeiyong.length() > 0 && !".".contentEquals(danbifeiyong.getText())) {
                     String s01 = cardnum.getText().toString();
                     String s00 = danbifeiyong.getText().toString();
                     int f1 = Integer.parseInt(s01);
@@ -333,6 +334,7 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
 
 
                             } else {
+                                dismissDialog();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

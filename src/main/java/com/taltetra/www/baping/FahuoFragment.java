@@ -31,6 +31,7 @@ import com.taltetra.www.module.printer.util.ToastUtil;
 import com.taltetra.www.net.HttpService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * fragment is first added, so the first fetch already uses the right value.
      */
     public String type = "0";
+    Disposable subscribe;
 
 
     @Override
@@ -76,10 +78,11 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     protected void initData() {
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        // Loads once, then reloads on every RefreshListEvent. Each tab instance subscribes, so
-        // confirming receipt in one tab reloads every tab that has been created.
+        // Loads once, then reloads on every RefreshListEvent until the view is destroyed. Each tab
+        // instance subscribes, so confirming receipt in one tab reloads every tab that has been
+        // created.
         myOrderList();
-        RxBus.getDefault().toObservable(RefreshListEvent.class)
+        subscribe = RxBus.getDefault().toObservable(RefreshListEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Consumer<RefreshListEvent>() {
@@ -111,6 +114,7 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        subscribe.dispose();
     }
 
     /**

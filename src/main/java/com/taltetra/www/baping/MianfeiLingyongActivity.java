@@ -152,10 +152,10 @@ public class MianfeiLingyongActivity extends BaseActivity {
             @Override
             public void onSuccess(MianfeiLYData submitSUCCBean) {
                 dismissDialog();
-                // Stored before the desc check, so any non-null response lets onClick proceed,
-                // even one whose desc is not "success".
-                mianfeiLYData = submitSUCCBean;
-                if (submitSUCCBean != null && submitSUCCBean.getDesc().equals("success")) {
+                // Stored only when desc is "success", so onClick does nothing until the item has
+                // loaded.
+                if (submitSUCCBean != null && "success".equals(submitSUCCBean.getDesc())) {
+                    mianfeiLYData = submitSUCCBean;
 
                     title.setText(submitSUCCBean.getData().getTitle());
                     des.setText(submitSUCCBean.getData().getContent());

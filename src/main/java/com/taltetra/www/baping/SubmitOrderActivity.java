@@ -31,6 +31,7 @@ import com.taltetra.www.net.HttpService;
 import com.shehuan.niv.NiceImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class SubmitOrderActivity extends BaseActivity {
     TextView quan;
 
     CreateOrderPageBean.DataBean addressDataBean;
+    Disposable subscribe;
 
     @Override
     protected int getLayoutId() {
@@ -92,7 +94,7 @@ public class SubmitOrderActivity extends BaseActivity {
         jifen.setText("所需积分：" + MoneyUtils.formatMoney(totalPrice));
         getcheckOrderAddress();
 
-        RxBus.getDefault().toObservable(DeleteAddressEvent.class).subscribeOn(Schedulers.io())
+        subscribe = RxBus.getDefault().toObservable(DeleteAddressEvent.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DeleteAddressEvent>() {
             @Override
             public void accept(DeleteAddressEvent m) throws Exception {
@@ -125,6 +127,7 @@ public class SubmitOrderActivity extends BaseActivity {
         super.onDestroy();
         // This releases the status bar settings applied in initViews.
         ImmersionBar.with(this).destroy();
+        subscribe.dispose();
     }
 
     @Override
