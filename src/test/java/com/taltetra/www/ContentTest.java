@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -237,6 +238,12 @@ public class ContentTest {
         phone.tap("tvzan11");
         assertEquals("取消点赞", phone.toast());
         shows(phone, "[tvzan11] 2");
+
+        phone.back();
+        scrollTo(phone, "main_view", "示例文章三");
+        phone.tap("示例文章三");
+        page = (WebView) ((ViewGroup) phone.current().findViewById(R.id.webView)).getChildAt(0);
+        assertEquals("http://app.clinic-backend.example/article/3.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -428,6 +435,9 @@ public class ContentTest {
         phone.tap("示例文章三");
         phone.tap("tvzan11");
         assertEquals("请登录后操作", phone.toast());
+        shows(phone, "[tvzan11] 3");
+        ImageView zan = phone.current().findViewById(R.id.zan1);
+        assertEquals(R.drawable.dianzan1, shadowOf(zan.getDrawable()).getCreatedFromResId());
     }
 
     /** The text handed to the share sheet. */

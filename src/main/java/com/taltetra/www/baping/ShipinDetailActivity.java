@@ -279,6 +279,11 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onError(int errorCode, Exception e) {
                 dismissDialog();
+                // A failed further page is asked for again, so the page number steps back.
+                if (nextPage > 1) {
+                    pullToRefreshAdapter.loadMoreFail();
+                    nextPage--;
+                }
             }
 
             @Override
@@ -400,7 +405,8 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * Toggles the like on the video. The shown count is zanNUM adjusted locally through
-     * zanNUMTemp, not reloaded from the server.
+     * zanNUMTemp, not reloaded from the server. The icon, isBottomZan and the count change only
+     * when the server returns code 1.
      */
     private void likeRequest() {
         getToken();
@@ -435,25 +441,6 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
                                 tvzan11.setText(zanNUMTemp + "");
                             }
                         } else {
-                            if (isBottomZan) {
-                                zanimg.setImageResource(R.drawable.zan11);
-                                isBottomZan = false;
-                                if (zanNUMTemp != 0) {
-                                    zanNUMTemp = zanNUMTemp - 1;
-                                } else {
-                                    zanNUMTemp = zanNUM - 1;
-                                }
-                                tvzan11.setText(zanNUMTemp + "");
-                            } else {
-                                zanimg.setImageResource(R.drawable.dianzan1);
-                                isBottomZan = true;
-                                if (zanNUMTemp != 0) {
-                                    zanNUMTemp = zanNUMTemp + 1;
-                                } else {
-                                    zanNUMTemp = zanNUM + 1;
-                                }
-                                tvzan11.setText(zanNUMTemp + "");
-                            }
                             ToastUtil.showToast(bean.getMsg());
                         }
                     }

@@ -249,7 +249,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                         if (isFirst){
                             company_information = wzxqData.getData().getInfo();
                             initAdapter();
-                            if (wzxqData.getData().getInfo().getLink().contains("https:")){
+                            if (wzxqData.getData().getInfo().getLink().contains("https:")||wzxqData.getData().getInfo().getLink().contains("http:")){
                                 setupHeaderView(wzxqData.getData().getInfo().getLink());
                                 webUrl=wzxqData.getData().getInfo().getLink();
                             }else {
@@ -317,10 +317,16 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
 
             }
 
-            // Any request failure, including a failed load-more, closes the screen.
+            // A failed load-more marks the footer failed and steps the page back; any other
+            // request failure closes the screen.
             @Override
             public void onError(int code, Exception e) {
                 dismissDialog();
+                if (isLoadMore) {
+                    pullToRefreshAdapter.loadMoreFail();
+                    nextPage--;
+                    return;
+                }
                 showToast("暂无该详情内容");
                 finish();
             }
@@ -460,7 +466,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
 
     /**
      * A toggle: isBottomZan decides whether the shown count goes up or down by one, e.g. 12
-     * becomes 13 on a like.
+     * becomes 13 on a like. Only code 1 changes the icon, isBottomZan and the count.
      */
     private void likeRequest() {
         HashMap<String,String> map = new HashMap<>();
@@ -495,21 +501,6 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
 
                         }
                     }else {
-                        if (isBottomZan){
-                            zan1.setImageResource(R.drawable.zan11);
-                            isBottomZan = false;
-                            zanNUMTemp -=1;
-                            tvzan11.setText(zanNUMTemp+"");
-                            showToast("取消点赞");
-
-                        }else {
-                            zan1.setImageResource(R.drawable.dianzan1);
-                            isBottomZan = true;
-                            zanNUMTemp +=1;
-                            tvzan11.setText(zanNUMTemp+"");
-                            showToast("点赞成功");
-
-                        }
                         ToastUtil.showToast(commonBean.getMsg());
                     }
                 }catch (Exception e){

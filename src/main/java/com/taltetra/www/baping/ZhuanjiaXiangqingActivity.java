@@ -249,6 +249,13 @@ public class ZhuanjiaXiangqingActivity extends BaseActivity implements BaseQuick
             @Override
             public void onError(int postRequest, Exception e) {
                 dismissDialog();
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
+                // A failed load more is asked for again, so the page number steps back.
+                if (pullToRefreshAdapter != null && nextPage > 1) {
+                    pullToRefreshAdapter.loadMoreFail();
+                    nextPage--;
+                }
             }
 
             @Override
