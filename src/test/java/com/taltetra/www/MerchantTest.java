@@ -168,6 +168,9 @@ public class MerchantTest {
         Phone phone = register("13900000020");
         phone.tap("修改手机号");
         assertTrue(phone.texts().contains("[tel] 13900000020"));
+        phone.waitFor(Duration.ofSeconds(61)); // the countdown ends: the code is sent again
+        phone.tap("获取验证码");
+        assertEquals("验证码发送成功!", phone.toast());
         phone.type("code", code("13900000020"));
         phone.tap("login");
         phone.type("account", "13900000001");
@@ -311,6 +314,21 @@ public class MerchantTest {
     }
 
     @Test
+    public void searchAreasBeforeAFix() {
+        // location allowed, but the phone has no GPS fix yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Phone phone = register("13900000055");
+        phone.tap("申请入驻");
+        phone.tap("覆盖小区");
+        phone.tap("myLocation");
+        phone.tap("搜索小区");
+        phone.type("et_search", "远处");
+        phone.tap("搜索");
+        assertTrue(phone.texts().contains("[name] 远处小区"));
+    }
+
+    @Test
     public void changeOrResetTheMerchantPassword() {
         Phone phone = register("13900000060");
         phone.tap("修改密码");
@@ -446,5 +464,11 @@ public class MerchantTest {
             phone.waitFor(Duration.ofMillis(50));
         }
         assertEquals("已取消支付!", phone.toast());
+        phone.tap("确认支付"); // again, within a second
+        for (int i = 0; i < 100 && phone.texts().contains("加载中…"); i++) {
+            phone.waitFor(Duration.ofMillis(50));
+        }
+        assertTrue(!phone.texts().contains("加载中…"));
+        assertTrue(phone.current().findViewById(R.id.btn_sure).isEnabled());
     }
 }

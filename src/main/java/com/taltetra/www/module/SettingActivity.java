@@ -42,6 +42,7 @@ import com.taltetra.www.view.widget.TimePicker;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
     AlertDialog modifyPriceDialog;
     BottomShareMenu bottomShareMenu;
+    Disposable shopStateSubscribe, selectTypeSubscribe;
 
     TextView stateDianpu;
     SwitchButton stateKuaidi;
@@ -155,7 +157,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
     protected void initListener() {
         // When UpShopStateEvent is posted, the shop status text is fetched again. Exceptions are
         // caught inside the consumer so the subscription keeps receiving later events.
-        RxBus.getDefault().toObservable(UpShopStateEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpShopStateEvent>() {
+        shopStateSubscribe = RxBus.getDefault().toObservable(UpShopStateEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpShopStateEvent>() {
             @Override
             public void accept(UpShopStateEvent upLoadEvent) {
                 try {
@@ -168,7 +170,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
         // Applies the rider settings carried by UpdateSelectTypeEvent. They are also kept in
         // fields because the qssh_rl row passes them on to SetPeisongActivity.
-        RxBus.getDefault().toObservable(UpdateSelectTypeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdateSelectTypeEvent>() {
+        selectTypeSubscribe = RxBus.getDefault().toObservable(UpdateSelectTypeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdateSelectTypeEvent>() {
             @Override
             public void accept(UpdateSelectTypeEvent upLoadEvent) {
                 try {
@@ -225,6 +227,11 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        // Both bus subscriptions end with the screen, so a later event touches no destroyed views.
+        if (!shopStateSubscribe.isDisposed())
+            shopStateSubscribe.dispose();
+        if (!selectTypeSubscribe.isDisposed())
+            selectTypeSubscribe.dispose();
     }
 
     @Override

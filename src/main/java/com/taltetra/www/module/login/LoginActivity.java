@@ -2,6 +2,7 @@ package com.taltetra.www.module.login;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -71,12 +72,13 @@ public class LoginActivity extends BaseActivity {
         }
     }
     /**
-     * Opens the login screen unless the top-activity check matches. Any exception from that check,
-     * including a null name, is only printed, and the screen is opened anyway.
+     * Opens the login screen unless it is already the top activity (the short class names match).
+     * Any exception from that check, including a null name, is only printed, and the screen is
+     * opened anyway.
      */
     public static void goLoginActivity(Activity mContext) {
         try {
-            if(getTopActivity(mContext).equals(LoginActivity.class.getName())) {
+            if(getTopActivity(mContext).equals(new ComponentName(mContext, LoginActivity.class).getShortClassName())) {
                 Log.e("gaom"," className = "+getTopActivity(mContext));
                 return;
             }

@@ -91,8 +91,6 @@ public class ModifyAccountActivity extends BaseActivity {
                     Toast.makeText(this, "手机号码为空!", Toast.LENGTH_SHORT).show();
                 } else if (!checkPhoneNum(phone)) {
                     Toast.makeText(this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
-                } else if (phone.equals(tel)) {
-                    Toast.makeText(this, "手机号码正在使用!", Toast.LENGTH_SHORT).show();
                 } else {
                     sendCodeRequest(telTv.getText().toString());
                 }

@@ -130,9 +130,9 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
                     aMap.animateCamera(cameraUpdate);
                     addChooseMarker(myLocation);
 
-                    // aMapLocation is null until this point, and doSearchQuery2 and
-                    // onCameraChangeFinish both read its city, so neither may run before a
-                    // successful fix.
+                    // aMapLocation is null until this point. onCameraChangeFinish reads its city,
+                    // so it may not run before a successful fix; doSearchQuery2 searches
+                    // nationwide until then.
                     aMapLocation = location;
                     selectLocation = new LatLng(location.getLatitude(), location.getLongitude());
                     locationSuccess(location);
@@ -553,8 +553,8 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
     private PoiSearch.Query query2;
     private PoiSearch poiSearch2;
     /**
-     * Keyword search limited to the city of the last fix, returning one page of 50 results. It
-     * needs aMapLocation to be set.
+     * Keyword search limited to the city of the last fix, returning one page of 50 results. Before
+     * any fix it searches nationwide.
      */
     protected void doSearchQuery2(final String keyWord) {
         KeyBoardUtils.closeKeybord(SelectAreaActivity.this);
@@ -563,7 +563,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
         empty2.setVisibility(View.GONE);
         empty3.setVisibility(View.GONE);
         address_search2.setVisibility(View.GONE);
-        query2 = new PoiSearch.Query(keyWord, "", aMapLocation.getCity());// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+        query2 = new PoiSearch.Query(keyWord, "", aMapLocation == null ? "" : aMapLocation.getCity());// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         query2.setPageSize(50);// 设置每页最多返回多少条poiitem
         query2.setPageNum(0);// 设置查第一页
         poiSearch2 = new PoiSearch(this, query2);
@@ -734,6 +734,9 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
             case R.id.myLocation:
                 KLog.e("gaom ", "myLocation");
                 //移动当前位置
+                if (myLocation == null) {
+                    break;
+                }
                 CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(myLocation);
                 aMap.animateCamera(cameraUpdate);
                 break;

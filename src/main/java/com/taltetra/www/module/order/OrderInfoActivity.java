@@ -350,7 +350,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     /**
      * Shows the loading view and fetches the order. The loading view is hidden only on code 100;
-     * on an error or any other code it stays visible.
+     * on an error or any other code it stays visible, and a toast tells why.
      */
     private void setRequest() {
         ll_loading.setVisibility(View.VISIBLE);
@@ -371,6 +371,8 @@ public class OrderInfoActivity extends BaseActivity {
                     if (bean.getCode() == 100) {
                         // data holds the latest order for the map screen and for printing.
                         data = bean.getData();
+                        // A missing status block reads as no status (null) below.
+                        String status = null != bean.getData().getOrderStatus() ? bean.getData().getOrderStatus().getStatus() : null;
                         if (null != bean.getData().getOrderStatus() && !TextUtils.isEmpty(bean.getData().getOrderStatus().getStatus())) {
                             // Status "1" is shown as waiting for acceptance, "2" as delivered and
                             // "4" as in delivery. "3" and any other value show the server's
@@ -470,7 +472,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                         // Printing is offered for every status except "1", meaning only orders
                         // that have been accepted can be printed.
-                        if (!bean.getData().getOrderStatus().getStatus().equals("1")) {
+                        if (!"1".equals(status)) {
                             btn_print.setVisibility(View.VISIBLE);
                             btn_print.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -513,7 +515,7 @@ public class OrderInfoActivity extends BaseActivity {
                         // The action buttons depend on status. "1" shows accept; "5", "6" and "7"
                         // show cancel rider; "4" shows deliver plus refund. Every other status
                         // hides both buttons.
-                        if (bean.getData().getOrderStatus().getStatus().equals("1")) {
+                        if ("1".equals(status)) {
                             btn_receive.setText("接单");
                             btn_receive.setVisibility(View.VISIBLE);
                             btn_reback.setVisibility(View.GONE);
@@ -533,7 +535,7 @@ public class OrderInfoActivity extends BaseActivity {
                                     });
                                 }
                             });
-                        } else if(bean.getData().getOrderStatus().getStatus().equals("5") ||bean.getData().getOrderStatus().getStatus().equals("6")||bean.getData().getOrderStatus().getStatus().equals("7")){
+                        } else if("5".equals(status) ||"6".equals(status)||"7".equals(status)){
                             btn_receive.setText("取消骑手");
                             btn_receive.setVisibility(View.VISIBLE);
                             btn_reback.setVisibility(View.GONE);
@@ -552,7 +554,7 @@ public class OrderInfoActivity extends BaseActivity {
                                     });
                                 }
                             });
-                        } else if (bean.getData().getOrderStatus().getStatus().equals("4")) {
+                        } else if ("4".equals(status)) {
                             btn_receive.setText("送达");
                             btn_receive.setVisibility(View.VISIBLE);
                             btn_reback.setVisibility(View.VISIBLE);
@@ -599,7 +601,7 @@ public class OrderInfoActivity extends BaseActivity {
 
             @Override
             public void onError(int code, Exception msg) {
-
+                showToastError("网络连接出错!");
             }
 
             @Override

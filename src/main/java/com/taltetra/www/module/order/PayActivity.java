@@ -221,9 +221,12 @@ public class PayActivity extends BaseActivity {
                     if (data.getCode() == 100) {
                         if (!TextUtils.isEmpty(data.getData().getData())) {
                             payV2(data.getData().getData());
+                        } else {
+                            findViewById(R.id.btn_sure).setEnabled(true);
                         }
                     } else {
                         showToast(data.getInfo());
+                        findViewById(R.id.btn_sure).setEnabled(true);
                     }
             }
 
@@ -241,7 +244,8 @@ public class PayActivity extends BaseActivity {
 
     /**
      * Requests an order string for the chosen pay_type. A non-empty string goes to payV2, a
-     * non-100 code shows the server info, and a network error unlocks the button.
+     * non-100 code shows the server info, and an error or any answer that starts no payment
+     * unlocks the button.
      */
     public void openVip() {
         HashMap map = new HashMap();
@@ -258,9 +262,12 @@ public class PayActivity extends BaseActivity {
                     if (data.getCode() == 100) {
                         if (!TextUtils.isEmpty(data.getData().getData())) {
                             payV2(data.getData().getData());
+                        } else {
+                            findViewById(R.id.btn_sure).setEnabled(true);
                         }
                     } else {
                         showToast(data.getInfo());
+                        findViewById(R.id.btn_sure).setEnabled(true);
                     }
                 }
             }
@@ -330,11 +337,13 @@ public class PayActivity extends BaseActivity {
                 break;
             case R.id.btn_sure:
                 // The dialog and the disabled button are undone by mHandler, by the WeChat event,
-                // or by the request's onError.
+                // by the request's onError or non-paying answer, or right away on a fast click.
                 showProgressDialog1();
                 findViewById(R.id.btn_sure).setEnabled(false);
                 // If BtnUtils counts this as a fast click, no request is sent.
                 if (BtnUtils.isFastClick()) {
+                    dismissDialog();
+                    findViewById(R.id.btn_sure).setEnabled(true);
                     return;
                 }
                 isPaying = true;
