@@ -94,10 +94,43 @@ public class CareTest {
         List<String> texts = phone.texts();
         assertTrue(texts.contains("示例机构一"));
         assertTrue(texts.contains("示例机构二"));
+        assertTrue(texts.contains("示例分院"));
         assertTrue(texts.contains("[name] 示例专家甲"));
         assertTrue(texts.contains("[name] 示例医生戊"));
         phone.tap("示例医生戊");
         assertTrue(phone.texts().contains("[name] 示例医生戊"));
+    }
+
+    @Test
+    public void scrolledRostersShowEachDoctorsPosition() {
+        // 示例分院医生一 has no position; the rows below it reuse its row as the list scrolls
+        Phone phone = signUp("13900024401");
+        phone.tap("在线预约");
+        positionsShownToTheEnd(phone);
+        phone.back();
+        phone.tap("值班查询");
+        phone.tap("示例分院");
+        phone.tap("值班医生", 2); // the pages are side by side: the third one's
+        positionsShownToTheEnd(phone);
+    }
+
+    /** Scrolls the roster to its last doctor and back; after each swipe, each shown doctor but 示例分院医生一 shows a position. */
+    static void positionsShownToTheEnd(Phone phone) {
+        int swipes = 0;
+        for (; swipes < 10 && !phone.texts().contains("[title1] 示例分院医生十一"); swipes++) {
+            phone.swipe("main_view2", false);
+            positionsShown(phone);
+        }
+        for (int i = 0; i < swipes; i++) {
+            phone.swipe("main_view2", true);
+            positionsShown(phone);
+        }
+    }
+
+    static void positionsShown(Phone phone) {
+        List<String> texts = phone.texts();
+        long doctors = texts.stream().filter(t -> t.startsWith("[title1] ") && !t.equals("[title1] 示例分院医生一")).count();
+        assertEquals(phone.screen(), doctors, texts.stream().filter(t -> t.startsWith("[title3] ")).count());
     }
 
     @Test

@@ -185,6 +185,15 @@ public class BaogaoXinxiActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(int errCode, Exception e) {
                 dismissDialog();
+                // A failed refresh stops its spinner; a failed load-more shows its retry row and
+                // steps back the page that onLoadMoreRequested advanced.
+                if (isRefresh && swipeRefreshLayout != null) {
+                    isRefresh = false;
+                    swipeRefreshLayout.setRefreshing(false);
+                } else if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -107,12 +107,11 @@ public class MyYuyueActivity extends BaseActivity implements BaseQuickAdapter.Re
             public void onSuccess(WdyyData obj) {
                 try {
                     dismissDialog();
-                    // A null body or null data list leaves no adapter on the view, so the screen
-                    // stays blank without the empty view.
+                    // A null body or null data list keeps the empty list, so the empty view shows.
                     if (obj != null && obj.getData() != null) {
                         dataBeanArrayList = obj.getData();
-                        initAdapter();
                     }
+                    initAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

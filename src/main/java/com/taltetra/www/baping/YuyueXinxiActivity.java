@@ -32,6 +32,7 @@ import com.taltetra.www.view.widget.TimePicker;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,10 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
      */
     public JtcyData.DataBean dataBean;
     private DutyListData.DataBean entity;
+    /**
+     * The PickupCyEvent subscription made in initData, disposed in onDestroy.
+     */
+    Disposable subscribe;
 
     View view1;
     CircleImageView img;
@@ -116,7 +121,7 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
     protected void initData() {
         // Each PickupCyEvent replaces the chosen member and its label. If getName throws, dataBean
         // is already replaced.
-        RxBus.getDefault().toObservable(PickupCyEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PickupCyEvent>() {
+        subscribe = RxBus.getDefault().toObservable(PickupCyEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PickupCyEvent>() {
             @Override
             public void accept(PickupCyEvent consultEvent) throws Exception {
                 try {
@@ -133,6 +138,8 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        if (!subscribe.isDisposed())
+            subscribe.dispose();
     }
 
     @Override

@@ -93,6 +93,8 @@ public class ZaixianYuyueActivity extends BaseActivity implements BaseQuickAdapt
                 // A doctor with no position hides the position label.
                 if (item.getPosition() == null || item.getPosition().equals("")) {
                     helper.getView(R.id.title3).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.title3).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.title3, item.getPosition());
                 helper.setText(R.id.title2, item.getBe_good_at());

@@ -38,8 +38,7 @@ public class ZhibanChaxunActivity extends BaseActivity {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private Fragment mCurrentFragment;
     /**
-     * Tab titles are looked up by page position, so the hospital list must have no more than five
-     * entries.
+     * Not used for the tabs: each tab is titled with its hospital's name from the hospital list.
      */
     private String[] mTitles = {"示例机构一", "示例机构二", "示例机构三", "湖州", "湖州"};
     List<ZhibanChaxunData.DataBean.HospitalInformationBean> data;
@@ -84,7 +83,7 @@ public class ZhibanChaxunActivity extends BaseActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return mTitles[position];
+                return data.get(position).getName();
             }
 
             // Leaving out the super call means pages scrolled far away are never detached, so each

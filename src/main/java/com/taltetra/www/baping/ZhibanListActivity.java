@@ -117,6 +117,8 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
                 holder.setText(R.id.title1, item.getNickname() );
                 if (item.getPosition() == null || item.getPosition().equals("")) {
                     holder.getView(R.id.title3).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.title3).setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.title3,item.getPosition());
                 holder.setText(R.id.title2,item.getBe_good_at());

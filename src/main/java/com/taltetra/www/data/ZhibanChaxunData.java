@@ -24,9 +24,14 @@ public class ZhibanChaxunData {
         public static class HospitalInformationBean {
             private String hospital_pictures;
             private String id;
+            private String name;
 
             public String getHospital_pictures() {
                 return hospital_pictures;
+            }
+
+            public String getName() {
+                return name;
             }
 
             public String getId() {
