@@ -19,6 +19,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -184,6 +187,10 @@ public class ChatTest {
         phone.tap("消息");
         phone.tap("系统消息");
         assertTrue(phone.texts().contains("测试结果提醒"));
+        // the welcome was sent at sign-up: its time reads as the clock's, on the 24-hour clock
+        String time = phone.texts().stream().filter(t -> t.startsWith("[time] ")).findFirst().get().substring(7);
+        assertTrue(time, Duration.between(LocalDateTime.parse(time, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                LocalDateTime.now()).abs().toMinutes() < 5);
         phone.tapRow("main_view", 0);
         assertEquals(LookXinxiActivity.class, phone.current().getClass());
     }

@@ -137,6 +137,9 @@ public class RenwuMsgActivity extends BaseActivity implements BaseQuickAdapter.R
             protected void onErrorFailure(String errorMessage) {
                 dismissDialog();
                 showToast(errorMessage);
+                // A failed load-more shows its retry row; nextPage has not moved, so a tap asks
+                // for the same page again.
+                pullToRefreshAdapter.loadMoreFail();
             }
         });
     }

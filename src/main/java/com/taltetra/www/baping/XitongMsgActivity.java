@@ -67,7 +67,7 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
                 TextView time = (TextView) helper.getView(R.id.time);
                 // getCreatetime must be an integer string, or Integer.valueOf throws and the row
                 // cannot bind.
-                String date2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA)
+                String date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                         .format(Integer.valueOf(item.getCreatetime()) * 1000L);
                 LinearLayout llResult = (LinearLayout) helper.getView(R.id.llResult);
                 LinearLayout rlReservation = (LinearLayout) helper.getView(R.id.rlReservation);
@@ -149,6 +149,9 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
             protected void onErrorFailure(String message) {
                 dismissDialog();
                 showToast(message);
+                // A failed load-more shows its retry row; nextPage has not moved, so a tap asks
+                // for the same page again.
+                pullToRefreshAdapter.loadMoreFail();
             }
         });
     }

@@ -68,6 +68,9 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
             // A pull-to-refresh reloads with an empty keyword, so any search text typed in the
             // list screen is not applied.
             dataBeanArrayList.clear();
+            if (pullToRefreshAdapter != null) {
+                pullToRefreshAdapter.notifyDataSetChanged();
+            }
             isRefresh = true;
             getTestResult("");
         };
