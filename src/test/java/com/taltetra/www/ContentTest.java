@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The home feed and reading (jobs 4-15): articles, knowledge, courses, search, institutions and experts. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,23 @@ public class ContentTest {
         }
     }
 
+    /** The titles of the shown list rows whose picture is hidden (示例文章三 and 示例科普一 have none). */
+    private static List<String> withoutPicture(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View img = list.getChildAt(i).findViewById(R.id.img);
+                TextView title = list.getChildAt(i).findViewById(R.id.title);
+                if (img != null && title != null && img.getVisibility() != View.VISIBLE) out.add(title.getText().toString());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(withoutPicture(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     /** What the screen would be started with from a stale link: an id the server does not know. */
     private static void openWithId(Phone phone, Class<? extends Activity> screen, String id) {
         phone.current().startActivity(new Intent(phone.current(), screen).putExtra("id", id));
@@ -94,13 +115,18 @@ public class ContentTest {
         Phone phone = home("13700000001");
         shows(phone, "[name] 示例医生一", "[zhic] 主任医师", "[yuy] 预约量:3", "[wenz] 问诊量:5");
         RecyclerView list = phone.current().findViewById(R.id.main_view);
-        scrollTo(phone, "main_view", "示例文章十二");
+        for (int i = 0; i < 10 && !phone.texts().contains("[title] 示例文章十二"); i++) {
+            phone.swipe("main_view", false);
+            // the row that showed 示例文章三 (no picture) shows the next one's picture
+            assertTrue(withoutPicture(list).stream().allMatch("示例文章三"::equals));
+        }
         shows(phone, "[title] 示例文章十二", "没有更多了");
         assertEquals(1 + 12 + 1, list.getAdapter().getItemCount());
         for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) phone.swipe("main_view", true);
         phone.swipe("main_view", true); // at the top: pull to refresh
         phone.waitFor(Duration.ofSeconds(1));
         assertEquals(1 + 10 + 1, list.getAdapter().getItemCount());
+        assertTrue(withoutPicture(list).stream().allMatch("示例文章三"::equals));
         Object[][] shortcuts = {{"公司介绍", GongsiJieshaoActivity.class}, {"服务指南", FuwuZhinanActivity.class},
                 {"健康科普", JianKangKepuActivity.class}, {"测试工具", CeshiGongjuActivity.class},
                 {"在线预约", ZaixianYuyueActivity.class},
@@ -198,8 +224,38 @@ public class ContentTest {
         phone.tap("search_tv");
         assertEquals(1, Collections.frequency(phone.texts(), "[yuyueNum] 预约量:9"));
         assertEquals(0, Collections.frequency(phone.texts(), "[yuyueNum] 预约量:3"));
+        List<String> texts = phone.texts(); // the row that showed 示例医生一 (no position) shows this one's
+        assertEquals("[title3] 主治医师", texts.get(texts.lastIndexOf("[title1] 示例医生三") + 1));
         phone.tap("itemXiangqing");
         shows(phone, "[name] 示例医生三");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // the other tabs' short lists do not scroll
+    public void searchTabsPageToTheirEndAndANewSearchStartsAtItsFirstPage() {
+        Phone phone = home("13700000122");
+        phone.tap("homeToSearch");
+        phone.type("search", "无此内容"); // 综合 finds nothing; the other tabs start with all
+        phone.enter("search");
+        phone.tap("视频");
+        phone.waitFor(Duration.ofSeconds(1));
+        // ten courses fill the first page: the second comes back empty and ends the list
+        for (int i = 0; i < 10 && !phone.texts().contains("[title] 示例课程十"); i++) phone.swipe(null, false);
+        shows(phone, "[title] 示例课程十");
+        assertFalse(phone.screen(), phone.texts().contains("正在加载中..."));
+        phone.type("search", "课程二");
+        phone.tap("search_tv");
+        shows(phone, "[title] 示例课程二");
+
+        phone.tap("文章");
+        phone.waitFor(Duration.ofSeconds(1));
+        phone.type("search", "示例");
+        phone.tap("search_tv");
+        for (int i = 0; i < 10 && !phone.texts().contains("[title] 示例文章十二"); i++) phone.swipe(null, false);
+        shows(phone, "[title] 示例文章十二");
+        phone.type("search", "十二");
+        phone.tap("search_tv");
+        shows(phone, "[title] 示例文章十二");
     }
 
     @Test
@@ -240,6 +296,7 @@ public class ContentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the tab's six articles and its end show at once
     public void learningTabListsArticlesByTab() {
         Phone phone = home("13700000005");
         phone.tap("在线学习");
@@ -247,6 +304,9 @@ public class ContentTest {
         List<String> texts = phone.texts();
         assertEquals(1, Collections.frequency(texts, "[title] 示例文章一"));
         assertEquals(1, Collections.frequency(texts, "[title] 示例文章七"));
+        phone.swipe("main_view", true); // pull to refresh: the rows come back in another order, 示例文章三's to 示例文章二
+        phone.waitFor(Duration.ofSeconds(1));
+        assertEquals(Collections.singletonList("示例文章三"), withoutPicture(phone.current().getWindow().getDecorView()));
         phone.tap("医药知识");
         phone.waitFor(Duration.ofSeconds(1));
         phone.tap("示例文章七");
@@ -266,6 +326,12 @@ public class ContentTest {
         on(phone, ZskpDetailActivity.class);
         shows(phone, "[title] 示例科普二");
         phone.back();
+        for (int i = 0; i < 10 && !phone.texts().contains("[title] 示例科普十"); i++) {
+            phone.swipe("main_view", false);
+            // the row that showed 示例科普一 (no picture) shows the next one's picture
+            assertTrue(withoutPicture(phone.current().getWindow().getDecorView()).stream().allMatch("示例科普一"::equals));
+        }
+        shows(phone, "[title] 示例科普十");
         phone.tap("线上课程");
         assertFalse(phone.texts().contains("[title] 示例科普一"));
         scrollTo(phone, "main_view", "示例课程三");

@@ -63,8 +63,11 @@ public class AShipinFragment extends BaseFragment
 
     @Override
     protected void findView(View rootView) {
-        // Registered when the view is built and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered when the view is first built (a view built again keeps that registration) and
+        // unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecyclerView = rootView.findViewById(R.id.main_view);
 
         initAdapter();
@@ -73,6 +76,7 @@ public class AShipinFragment extends BaseFragment
         refreshLayout.setOnRefreshListener(() -> {
             nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             isRefresh = true;
             myOrderList();
         });
@@ -104,6 +108,7 @@ public class AShipinFragment extends BaseFragment
         // refetches.
         nextPage = 1;
         dataBeanArrayList.clear();
+        pullToRefreshAdapter.notifyDataSetChanged();
         isRefresh=true;
         myOrderList();
     }
@@ -159,12 +164,14 @@ public class AShipinFragment extends BaseFragment
 
     /**
      * Every event replaces the keyword, even when its type is not 203. Only type 203 clears the
-     * list and reloads, and nextPage is left as it is.
+     * list and reloads, from page 1.
      */
     public void onEventMainThread(PrintSearchEvent printSearchEvent) {
         text = printSearchEvent.msg;
         if (printSearchEvent.type == 203) {
+            nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             myOrderList();
         }
     }
@@ -202,10 +209,12 @@ public class AShipinFragment extends BaseFragment
                     pullToRefreshAdapter.loadMoreComplete();
                     // A page shorter than the 10 rows requested ends paging. For example, pages of
                     // 10 and then 4 items stop further load-more calls after the second page. An
-                    // empty page adds nothing and leaves the load-more state as it was.
+                    // empty page adds nothing and ends load-more too.
                     if (data.getVideo_list().size() < 10) {
                         pullToRefreshAdapter.loadMoreEnd();
                     }
+                } else {
+                    pullToRefreshAdapter.loadMoreEnd();
                 }
 
             }
@@ -217,6 +226,11 @@ public class AShipinFragment extends BaseFragment
                     refreshLayout.setRefreshing(false);
                 }
                 dismissDialog();
+                // A failed load-more steps back to the page shown and lets the row ask again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
         });
     }

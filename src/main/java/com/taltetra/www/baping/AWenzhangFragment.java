@@ -74,8 +74,11 @@ public class AWenzhangFragment extends BaseFragment
 
     @Override
     protected void findView(View rootView) {
-        // Registered while building the view and removed only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered while first building the view (a view built again keeps that registration)
+        // and removed only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mRecyclerView = rootView.findViewById(R.id.main_view);
 
@@ -85,6 +88,7 @@ public class AWenzhangFragment extends BaseFragment
         refreshLayout.setOnRefreshListener(() -> {
             nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             isRefresh = true;
             myOrderList();
         });
@@ -156,14 +160,15 @@ public class AWenzhangFragment extends BaseFragment
     }
 
     /**
-     * The keyword is replaced on every event. Only type 204 clears and reloads, and nextPage is
-     * not reset here.
+     * The keyword is replaced on every event. Only type 204 clears and reloads, from page 1.
      */
     public void onEventMainThread(PrintSearchEvent printSearchEvent) {
         text = printSearchEvent.msg;
 
         if (printSearchEvent.type == 204) {
+            nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             myOrderList();
         }
     }
@@ -174,6 +179,7 @@ public class AWenzhangFragment extends BaseFragment
         // Every resume restarts at page 1 with an empty list.
         nextPage = 1;
         dataBeanArrayList.clear();
+        pullToRefreshAdapter.notifyDataSetChanged();
         isRefresh=true;
         myOrderList();
     }
@@ -208,10 +214,12 @@ public class AWenzhangFragment extends BaseFragment
                     pullToRefreshAdapter.addData(data.getArticle_list());
                     pullToRefreshAdapter.loadMoreComplete();
                     // A short page ends paging. For example, 10 items and then 7 means no third
-                    // request. An empty page adds nothing and does not finish the load-more state.
+                    // request. An empty page adds nothing and ends paging too.
                     if (data.getArticle_list().size() < 10) {
                         pullToRefreshAdapter.loadMoreEnd();
                     }
+                } else {
+                    pullToRefreshAdapter.loadMoreEnd();
                 }
             }
 
@@ -222,6 +230,11 @@ public class AWenzhangFragment extends BaseFragment
                     refreshLayout.setRefreshing(false);
                 }
                 dismissDialog();
+                // A failed load-more steps back to the page shown and lets the row ask again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
         });
     }

@@ -66,14 +66,18 @@ public class AYishengFragment extends BaseFragment
         // Each resume restarts at page 1 with an empty list.
         nextPage = 1;
         dataBeanArrayList.clear();
+        pullToRefreshAdapter.notifyDataSetChanged();
         isRefresh=true;
         myOrderList();
     }
 
     @Override
     protected void findView(View rootView) {
-        // Registered when the view is created and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered when the view is first created (a view built again keeps that registration)
+        // and unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecyclerView = rootView.findViewById(R.id.main_view);
         refreshLayout = rootView.findViewById(R.id.refresh);
         initAdapter();
@@ -82,6 +86,7 @@ public class AYishengFragment extends BaseFragment
         refreshLayout.setOnRefreshListener(() -> {
             nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             isRefresh = true;
             myOrderList();
         });
@@ -96,12 +101,14 @@ public class AYishengFragment extends BaseFragment
     public void onEventMainThread(PrintSearchEvent printSearchEvent) {
         text = printSearchEvent.msg;
 
-        // Every event changes the keyword, but only type 202 clears the list and requests again.
-        // nextPage keeps its last value.
+        // Every event changes the keyword, but only type 202 clears the list and requests again,
+        // from page 1.
         if (printSearchEvent.type == 202) {
             Log.e("onEventMainThread", "清除" + printSearchEvent.msg);
 
+            nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             myOrderList();
         }
     }
@@ -145,10 +152,12 @@ public class AYishengFragment extends BaseFragment
                 helper.setText(R.id.wenzhenNum, "问诊量:" + item.getLnterrogation_volume());
                 helper.setText(R.id.title1, item.getNickname());
                 helper.setText(R.id.title3, item.getPosition());
-                // An empty position string hides title3. A row whose position is non-empty still
-                // shows the text set just above.
+                // An empty position string hides title3. A row whose position is non-empty shows
+                // it again, as a recycled row may have hidden it.
                 if (item.getPosition().equals("")) {
                     helper.getView(R.id.title3).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.title3).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.title2, item.getBe_good_at());
 
@@ -226,11 +235,13 @@ public class AYishengFragment extends BaseFragment
                     pullToRefreshAdapter.addData(data.getHospital_users_ist());
                     pullToRefreshAdapter.loadMoreComplete();
                     // Fewer than the 10 requested rows means the last page. For example, 10
-                    // followed by 3 stops paging. An empty response adds nothing and leaves
-                    // load-more as it was.
+                    // followed by 3 stops paging. An empty response adds nothing and ends
+                    // load-more too.
                     if (data.getHospital_users_ist().size() < 10) {
                         pullToRefreshAdapter.loadMoreEnd();
                     }
+                } else {
+                    pullToRefreshAdapter.loadMoreEnd();
                 }
 
             }
@@ -241,6 +252,11 @@ public class AYishengFragment extends BaseFragment
                 dismissDialog();
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
+                }
+                // A failed load-more steps back to the page shown and lets the row ask again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
                 }
             }
         });

@@ -205,11 +205,13 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 helper.setText(R.id.title, o.getTitle())
                         .setText(R.id.title2, o.getDescription());
                 // An article with a null or empty image hides the image view instead of loading
-                // it.
+                // it; one with an image shows it again, as a recycled row may have hidden it.
                 if (o.getImage() == null || o.getImage().equals(""))
                     helper.getView(R.id.img).setVisibility(View.GONE);
-                else
+                else {
+                    helper.getView(R.id.img).setVisibility(View.VISIBLE);
                     GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.img), o.getImage());
+                }
             }
         }).setEnableLoadMore(true);
         pullToRefreshAdapter.setOnLoadMoreListener(this);
@@ -448,6 +450,15 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
             @Override
             protected void onErrorFailure(String msg) {
                 dismissDialog();
+                // A failed refresh keeps the articles shown and stops the spinner; a failed
+                // load-more steps back to the page shown and lets the row ask again.
+                isRefresh = false;
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override

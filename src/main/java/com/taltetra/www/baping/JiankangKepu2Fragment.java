@@ -43,6 +43,9 @@ public class JiankangKepu2Fragment extends BaseFragment implements BaseQuickAdap
 
             nextPage = 1;
             dataBeanArrayList.clear();
+            if (pullToRefreshAdapter != null) {
+                pullToRefreshAdapter.notifyDataSetChanged();
+            }
             myOrderList();
         };
         refreshLayout.setOnRefreshListener(mOnRefreshListener);

@@ -47,6 +47,9 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
 
             nextPage = 1;
             dataBeanArrayList.clear();
+            if (pullToRefreshAdapter != null) {
+                pullToRefreshAdapter.notifyDataSetChanged();
+            }
             myOrderList();
         };
         refreshLayout.setOnRefreshListener(mOnRefreshListener);
@@ -109,6 +112,7 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
                 if (item.getImage().equals("")){
                     helper.getView(R.id.img).setVisibility(View.GONE);
                 }else {
+                    helper.getView(R.id.img).setVisibility(View.VISIBLE);
                     GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.img), item.getImage());
                 }
 

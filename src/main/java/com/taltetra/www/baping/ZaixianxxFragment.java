@@ -66,10 +66,11 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
         // The refresh spinner starts 50 px from the top and rests at 100 px.
         refreshLayout.setProgressViewOffset(false, 50, 100);
         // Clears the page counter and the adapter's backing list first, because each response is
-        // appended with addData.
+        // appended with addData. The adapter is told the list was emptied.
         SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
             nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             myOrderList();
         };
         refreshLayout.setOnRefreshListener(onRefreshListener);
@@ -112,11 +113,14 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
             protected void convert(BaseViewHolder helper, ZxXxData.DataBean item) {
                 helper.setText(R.id.title, item.getTitle());
                 helper.setText(R.id.title2, item.getDescription());
-                // Items with no image hide the image view instead of loading an empty path.
+                // Items with no image hide the image view instead of loading an empty path; items
+                // with one show it again, as a recycled row may have hidden it.
                 if (item.getImage() == null || item.getImage().equals("")) {
                     helper.getView(R.id.img).setVisibility(View.GONE);
-                } else
+                } else {
+                    helper.getView(R.id.img).setVisibility(View.VISIBLE);
                     GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.img), item.getImage());
+                }
             }
         }).setOnLoadMoreListener(this, mRecyclerView);
         pullToRefreshAdapter.setEnableLoadMore(true);
@@ -180,6 +184,11 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
             protected void onErrorFailure(String failureStr) {
                 refreshLayout.setRefreshing(false);
                 showToast(failureStr);
+                // A failed load-more steps back to the page shown and lets the row ask again.
+                if (nextPage > 1) {
+                    nextPage--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
         });
     }
