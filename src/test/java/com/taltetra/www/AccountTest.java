@@ -1,6 +1,11 @@
 package com.taltetra.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import baping.device.Phone;
 import baping.server.StubServer;
@@ -129,6 +134,11 @@ public class AccountTest {
         phone.type("yzm", server.sms("13800000004", "user_reset_pwd"));
         phone.tap("下一步");
         phone.type("pw1", "new123");
+        phone.tap("yan1"); // the eye shows the typed password, and hides it again
+        EditText pw1 = phone.current().findViewById(R.id.pw1);
+        assertFalse(pw1.getTransformationMethod() instanceof PasswordTransformationMethod);
+        phone.tap("yan1");
+        assertTrue(pw1.getTransformationMethod() instanceof PasswordTransformationMethod);
         phone.tap("确定");
         assertEquals(com.taltetra.www.baping.LoginAActivity.class, phone.current().getClass());
 

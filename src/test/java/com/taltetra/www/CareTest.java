@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import baping.device.Phone;
 
 import com.taltetra.www.baping.CeshiJieguoActivity;
 import com.taltetra.www.baping.GaosuYishengActivity;
+import com.taltetra.www.baping.JiatingChengyuanActivity;
 import com.taltetra.www.baping.YuyueDetailActivity;
 import com.taltetra.www.baping.YuyueXinxiActivity;
 import com.taltetra.www.baping.ZaixianYuyueActivity;
@@ -229,10 +237,30 @@ public class CareTest {
         assertTrue(texts.contains("[title3] 女  " + AGE + "岁"));
         assertTrue(texts.contains("[idcard] 身份证:" + ID_CARD));
 
+        holdFirstRow(phone); // the finger lifted after the long press does not pick the member
+        assertEquals(JiatingChengyuanActivity.class, phone.current().getClass());
+        phone.tap("取消");
         phone.longPress("示例成员丙");
         phone.tap("确定");
         assertEquals("删除成功", phone.toast());
         assertFalse(phone.texts().contains("[title1] 示例成员丙"));
+    }
+
+    /**
+     * A finger held on the first row of the list main_view past the long-press time, then lifted, as a person
+     * deletes a row (the device's hold only long-clicks, so it does not show what the lift does).
+     */
+    static void holdFirstRow(Phone phone) {
+        View row = ((RecyclerView) phone.current().findViewById(R.id.main_view)).getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        View root = row.getRootView();
+        long t0 = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
+        phone.waitFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        phone.settle();
     }
 
     @Test
@@ -289,6 +317,22 @@ public class CareTest {
         phone.tap("患者姓名：示例成员己", 1);
         assertTrue(phone.texts().contains("[head_title] 本周情况"));
         assertTrue(phone.texts().contains("[tvName] 示例周事项一"));
+
+        // Ten tasks scroll: each row shows its own task's answer or none, down the list and back up, and all are sent.
+        for (int swipe = 0; swipe < 20; swipe++) {
+            List<String> shown = phone.texts();
+            for (int i = 0; i + 1 < shown.size(); i++) {
+                if (!shown.get(i).startsWith("[tvName] ")) continue;
+                String task = shown.get(i).substring("[tvName] ".length());
+                String box = shown.get(i + 1);
+                assertTrue(box, box.equals("[etContent] (请填写" + task + ")") || box.equals("[etContent] 答" + task));
+                if (!box.equals("[etContent] 答" + task)) phone.type("请填写" + task, "答" + task);
+            }
+            phone.swipe("recyclerView", swipe >= 10);
+        }
+        assertTrue(phone.texts().contains("[etContent] 答示例周事项一"));
+        phone.tap("提交");
+        assertEquals("提交成功", phone.toast());
     }
 
     @Test

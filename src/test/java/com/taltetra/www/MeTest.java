@@ -16,6 +16,7 @@ import com.taltetra.www.baping.ChengzhuActivity;
 import com.taltetra.www.baping.ForgetCheckTelActivity;
 import com.taltetra.www.baping.JifenActivity;
 import com.taltetra.www.baping.LoginActivity;
+import com.taltetra.www.baping.MyShoucangActivity;
 import com.taltetra.www.baping.PersonInfoActivity;
 import com.taltetra.www.baping.RegisterActivity;
 import com.taltetra.www.baping.SanfangBindActivity;
@@ -233,6 +234,9 @@ public class MeTest {
         phone.tap("示例文章一");
         assertEquals(WenzhangDetailActivity.class, phone.current().getClass());
         phone.back();
+        CareTest.holdFirstRow(phone); // the finger lifted after the long press does not open the item
+        assertEquals(MyShoucangActivity.class, phone.current().getClass());
+        phone.tap("取消");
         phone.longPress("示例文章一");
         phone.tap("确定");
         assertEquals("删除成功", phone.toast());

@@ -59,7 +59,7 @@ public class ChangeTelActivity extends BaseActivity {
                 String code = pw2.getText().toString();
                 if (TextUtils.isEmpty(tel)) {
                     Toast.makeText(this, "请输入手机号!", Toast.LENGTH_LONG).show();
-                } else if (tel.length() < 11 || (tel.length() == 11 && !checkPhoneNum(tel))) {
+                } else if (!checkPhoneNum(tel)) {
                     //验证手机号
                     Toast.makeText(this, "手机号格式不正确!", Toast.LENGTH_LONG).show();
                 } else {
@@ -101,7 +101,7 @@ public class ChangeTelActivity extends BaseActivity {
             case R.id.tvSendCode:
                 if (TextUtils.isEmpty(tel)) {
                     Toast.makeText(this, "请输入手机号!", Toast.LENGTH_LONG).show();
-                } else if (tel.length() < 11 || (tel.length() == 11 && !checkPhoneNum(tel))) {
+                } else if (!checkPhoneNum(tel)) {
                     //验证手机号
                     Toast.makeText(this, "手机号格式不正确!", Toast.LENGTH_LONG).show();
                 } else {

@@ -1,6 +1,7 @@
 package com.taltetra.www.baping;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -70,12 +71,15 @@ public class ForgetBBctivity  extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yan1:
-                // The icon is chosen from eyeOpen's value before this click; the flag is then
-                // flipped so the two stay in step.
-                if (eyeOpen)
+                // The icon and the password's visibility are chosen from eyeOpen's value before
+                // this click; the flag is then flipped so the three stay in step.
+                if (eyeOpen) {
                     eyeIcon.setImageResource(R.drawable.loginyanz);
-                else
+                    pw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                } else {
                     eyeIcon.setImageResource(R.drawable.loginyanb);
+                    pw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                }
                 eyeOpen = !eyeOpen;
                 break;
             case R.id.login:

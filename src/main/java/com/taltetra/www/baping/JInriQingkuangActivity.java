@@ -75,8 +75,15 @@ public class JInriQingkuangActivity extends BaseActivity {
                 EditText etContent = helper.getView(R.id.etContent);
                 etContent.setHint("请填写" + data.getName());
                 helper.setText(R.id.tvName, data.getName());
+                // A recycled row drops the watcher of its earlier task and shows this task's answer
+                if (etContent.getTag() instanceof TextWatcher) {
+                    etContent.removeTextChangedListener((TextWatcher) etContent.getTag());
+                }
+                etContent.setText(contents.get(helper.getLayoutPosition()));
                 // Store the typed text keyed by the item's position
-                etContent.addTextChangedListener(new MyTextChangedListener(helper, contents));
+                MyTextChangedListener watcher = new MyTextChangedListener(helper, contents);
+                etContent.addTextChangedListener(watcher);
+                etContent.setTag(watcher);
             }
         };
         recyclerView.setAdapter(baseQuickAdapter);
@@ -152,6 +159,10 @@ public class JInriQingkuangActivity extends BaseActivity {
      * content only.
      */
     private void submit() {
+        // Nothing to send until the details (and their task set id) have loaded.
+        if (taskDetailsBean == null) {
+            return;
+        }
         List<TaskDetailsBean.TaskDTO> list2 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.isEmpty(contents.get(i))) {

@@ -111,7 +111,8 @@ public class JiatingChengyuanActivity extends BaseActivity implements BaseQuickA
                         delFamilyMember(((JtcyData.DataBean) adapter.getData().get(position)).getId());
                     }
                     ,"取消",(dialog, which) -> dialog.dismiss());
-            return false;
+            // Consumed, so lifting the finger does not also pick the member.
+            return true;
         });
     }
 

@@ -55,6 +55,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
         swipeRefreshLayout.setOnRefreshListener(() -> {
             nextPage = 1;
             dataBeanArrayList.clear();
+            pullToRefreshAdapter.notifyDataSetChanged();
             myOrderList();
             isRefresh = true;
 
@@ -94,6 +95,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
                 if (item.getImage().equals("")){
                     helper.getView(R.id.img).setVisibility(View.GONE);
                 }else {
+                    helper.getView(R.id.img).setVisibility(View.VISIBLE);
                     GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.img),item.getImage());
                 }
             }
@@ -124,7 +126,8 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
                 cancelCollection(((MyScData.DataBean)adapter.getData().get(position)).getId());
             }, "取消", (dialog, which) -> dialog.dismiss());
 
-            return false;
+            // Consumed, so lifting the finger does not also open the item.
+            return true;
         });
 
 
@@ -182,6 +185,11 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                // A failed next page shows the failed load-more row, which a tap asks again
+                // (nextPage has not advanced).
+                if (nextPage > 1) {
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -212,6 +220,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
                 // removed locally, so paging matches the server again.
                 swipeRefreshLayout.setRefreshing(true);
                 dataBeanArrayList.clear();
+                pullToRefreshAdapter.notifyDataSetChanged();
                 nextPage=1;
                 myOrderList();
             }
