@@ -186,11 +186,14 @@ public class Phone {
         settle();
     }
 
-    /** Presses and holds the shown view whose text or id name is the given one (e.g. a list row). */
+    /**
+     * Presses and holds the shown view whose text or id name is the given one (e.g. a list row), then lifts the
+     * finger: as on a phone, a long press the app does not consume is followed by a click.
+     */
     public void longPress(String textOrId) {
         View v = find(textOrId, false, 0);
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performLongClick();
+        if (!v.performLongClick()) v.performClick();
         settle();
     }
 

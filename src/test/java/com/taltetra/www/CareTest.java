@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import baping.device.Phone;
 
@@ -270,30 +265,11 @@ public class CareTest {
         assertTrue(texts.contains("[title3] 女  " + AGE + "岁"));
         assertTrue(texts.contains("[idcard] 身份证:" + ID_CARD));
 
-        holdFirstRow(phone); // the finger lifted after the long press does not pick the member
+        phone.longPress("示例成员丙"); // the finger lifted after the long press does not pick the member
         assertEquals(JiatingChengyuanActivity.class, phone.current().getClass());
-        phone.tap("取消");
-        phone.longPress("示例成员丙");
         phone.tap("确定");
         assertEquals("删除成功", phone.toast());
         assertFalse(phone.texts().contains("[title1] 示例成员丙"));
-    }
-
-    /**
-     * A finger held on the first row of the list main_view past the long-press time, then lifted, as a person
-     * deletes a row (the device's hold only long-clicks, so it does not show what the lift does).
-     */
-    static void holdFirstRow(Phone phone) {
-        View row = ((RecyclerView) phone.current().findViewById(R.id.main_view)).getChildAt(0);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        View root = row.getRootView();
-        long t0 = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
-        phone.waitFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
-        root.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        phone.settle();
     }
 
     @Test

@@ -234,10 +234,8 @@ public class MeTest {
         phone.tap("示例文章一");
         assertEquals(WenzhangDetailActivity.class, phone.current().getClass());
         phone.back();
-        CareTest.holdFirstRow(phone); // the finger lifted after the long press does not open the item
+        phone.longPress("示例文章一"); // the finger lifted after the long press does not open the item
         assertEquals(MyShoucangActivity.class, phone.current().getClass());
-        phone.tap("取消");
-        phone.longPress("示例文章一");
         phone.tap("确定");
         assertEquals("删除成功", phone.toast());
         assertTrue(phone.texts().contains("暂无数据"));
