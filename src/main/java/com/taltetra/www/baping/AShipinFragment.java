@@ -202,8 +202,6 @@ public class AShipinFragment extends BaseFragment
                 }
                 dismissDialog();
 
-                // The list was emptied for this search; the adapter is told even when nothing comes back.
-                pullToRefreshAdapter.notifyDataSetChanged();
                 if (data.getVideo_list().size() > 0) {
                     pullToRefreshAdapter.addData(data.getVideo_list());
                     pullToRefreshAdapter.loadMoreComplete();

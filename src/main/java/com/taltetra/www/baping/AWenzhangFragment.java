@@ -208,8 +208,6 @@ public class AWenzhangFragment extends BaseFragment
                 }
                 dismissDialog();
 
-                // The list was emptied for this search; the adapter is told even when nothing comes back.
-                pullToRefreshAdapter.notifyDataSetChanged();
                 if (data.getArticle_list().size() > 0) {
                     pullToRefreshAdapter.addData(data.getArticle_list());
                     pullToRefreshAdapter.loadMoreComplete();

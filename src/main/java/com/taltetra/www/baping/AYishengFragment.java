@@ -229,8 +229,6 @@ public class AYishengFragment extends BaseFragment
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
-                // The list was emptied for this search; the adapter is told even when nothing comes back.
-                pullToRefreshAdapter.notifyDataSetChanged();
                 if (data.getHospital_users_ist().size() > 0) {
                     pullToRefreshAdapter.addData(data.getHospital_users_ist());
                     pullToRefreshAdapter.loadMoreComplete();
