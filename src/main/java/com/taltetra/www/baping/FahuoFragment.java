@@ -114,7 +114,8 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        subscribe.dispose();
+        if (!subscribe.isDisposed())
+            subscribe.dispose();
     }
 
     /**

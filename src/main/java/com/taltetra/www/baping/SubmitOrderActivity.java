@@ -127,7 +127,8 @@ public class SubmitOrderActivity extends BaseActivity {
         super.onDestroy();
         // This releases the status bar settings applied in initViews.
         ImmersionBar.with(this).destroy();
-        subscribe.dispose();
+        if (!subscribe.isDisposed())
+            subscribe.dispose();
     }
 
     @Override
