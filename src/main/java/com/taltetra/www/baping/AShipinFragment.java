@@ -91,8 +91,7 @@ public class AShipinFragment extends BaseFragment
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View mView = inflater.inflate(R.layout.fragment_comment, null);
-        return mView;
+        return inflater.inflate(R.layout.fragment_comment, null);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class AYishengFragment extends BaseFragment
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View mView = inflater.inflate(R.layout.fragment_comment, null);
-        return mView;
+        return inflater.inflate(R.layout.fragment_comment, null);
     }
 
     @Override

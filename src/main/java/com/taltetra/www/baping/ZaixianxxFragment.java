@@ -79,8 +79,7 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_comment, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_comment, null);
     }
 
     @Override
