@@ -75,13 +75,13 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     @Override
-    protected void findView(View V) {
-        llMessage = (LinearLayout) V.findViewById(R.id.llMessage);
-        mRecyclerView = (RecyclerView) V.findViewById(R.id.main_view);
-        initSwipeRefresh(V);
-        V.findViewById(R.id.homeToSearch).setOnClickListener(v -> readyGo(SearchActivity.class));
+    protected void findView(View rootView) {
+        llMessage = (LinearLayout) rootView.findViewById(R.id.llMessage);
+        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.main_view);
+        initSwipeRefresh(rootView);
+        rootView.findViewById(R.id.homeToSearch).setOnClickListener(v -> readyGo(SearchActivity.class));
         llMessage.setOnClickListener((v) -> EventBus.getDefault().post(new MainEvent()));
-        ImageView iv = (ImageView) V.findViewById(R.id.ivJieShao);
+        ImageView iv = (ImageView) rootView.findViewById(R.id.ivJieShao);
         iv.setOnClickListener(v -> readyGo(GongsiJieshaoActivity.class));
     }
 
@@ -102,8 +102,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View mView = inflater.inflate(R.layout.fragment_shop_v3, null);
-        return mView;
+        return inflater.inflate(R.layout.fragment_shop_v3, null);
     }
 
 
