@@ -45,11 +45,11 @@ public class AZongheFragment extends BaseFragment implements BaseQuickAdapter.Re
      * two keys must stay identical.
      */
     public static  AZongheFragment newInstance(String text){
-        AZongheFragment fragment_find = new AZongheFragment();
+        AZongheFragment fragment = new AZongheFragment();
         Bundle args = new Bundle();
         args.putString("text",text);
-        fragment_find.setArguments(args);
-        return fragment_find;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private LinearLayout llDoctor,llArticle;
