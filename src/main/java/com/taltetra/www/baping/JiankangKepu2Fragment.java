@@ -32,11 +32,11 @@ public class JiankangKepu2Fragment extends BaseFragment implements BaseQuickAdap
     private SwipeRefreshLayout refreshLayout;
 
     @Override
-    protected void findView(View inflate) {
-        mRecyclerView = inflate.findViewById(R.id.main_view);
+    protected void findView(View rootView) {
+        mRecyclerView = rootView.findViewById(R.id.main_view);
         myOrderList();
 
-        refreshLayout = inflate.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         //设置下拉刷新的间距
         refreshLayout.setProgressViewOffset(false, 50, 100);
         SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () -> {
@@ -66,9 +66,9 @@ public class JiankangKepu2Fragment extends BaseFragment implements BaseQuickAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View inflate = super.onCreateView(inflater,container,savedInstanceState);
-        ButterKnife.inject(this,inflate);
-        return inflate;
+        View view = super.onCreateView(inflater,container,savedInstanceState);
+        ButterKnife.inject(this,view);
+        return view;
     }
 
     @Override

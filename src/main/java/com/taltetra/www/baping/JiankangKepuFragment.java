@@ -35,12 +35,12 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
 
 
     @Override
-    protected void findView(View inflate) {
+    protected void findView(View rootView) {
 
-        mRecyclerView = inflate.findViewById(R.id.main_view);
+        mRecyclerView = rootView.findViewById(R.id.main_view);
         myOrderList();
 
-        refreshLayout = inflate.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         //设置下拉刷新的间距
         refreshLayout.setProgressViewOffset(false, 50, 100);
         SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () -> {
@@ -74,9 +74,9 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View inflate = super.onCreateView(inflater,container,savedInstanceState);
-        ButterKnife.inject(this,inflate);
-        return inflate;
+        View view = super.onCreateView(inflater,container,savedInstanceState);
+        ButterKnife.inject(this,view);
+        return view;
     }
 
     @Override
