@@ -23,8 +23,8 @@ public class JianKangKepuActivity extends BaseActivity{
     private String[] mTitles = {"知识科普","线上课程"};
 
     private Fragment mCurrentFragment;
-    private JiankangKepuFragment detailCommentFragment;
-    private JiankangKepu2Fragment detailFragment;
+    private JiankangKepuFragment knowledgeFragment;
+    private JiankangKepu2Fragment courseFragment;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_jkkp;
@@ -40,7 +40,7 @@ public class JianKangKepuActivity extends BaseActivity{
     protected void initData() {
         setViewPager();
         tabLayout.setCurrentTab(0);
-        showdetailCommentFragmentFragment();
+        showKnowledgeFragment();
     }
 
     @Override
@@ -99,10 +99,10 @@ public class JianKangKepuActivity extends BaseActivity{
 
                 switch (position){
                     case 0:
-                        showdetailCommentFragmentFragment();
+                        showKnowledgeFragment();
                         break;
                     case 1:
-                        showDetailFragment();
+                        showCourseFragment();
                         break;
                 }
 
@@ -137,21 +137,21 @@ public class JianKangKepuActivity extends BaseActivity{
     }
 
 
-    private void showDetailFragment() {
+    private void showCourseFragment() {
 
 
-        if (detailFragment == null) {
-            detailFragment = new JiankangKepu2Fragment();
+        if (courseFragment == null) {
+            courseFragment = new JiankangKepu2Fragment();
         }
-        showFragment(detailFragment, "MyWorksFragment");
+        showFragment(courseFragment, "MyWorksFragment");
     }
 
-    private void showdetailCommentFragmentFragment() {
+    private void showKnowledgeFragment() {
 
 
-        if (detailCommentFragment == null) {
-            detailCommentFragment = new JiankangKepuFragment();
+        if (knowledgeFragment == null) {
+            knowledgeFragment = new JiankangKepuFragment();
         }
-        showFragment(detailCommentFragment, "PersonFragment");
+        showFragment(knowledgeFragment, "PersonFragment");
     }
 }
