@@ -50,16 +50,16 @@ public class ZaixianXuexiFragment extends BaseFragment {
     private String[] mTitles = {"推荐", "医药知识", "健康常识", "健康常识", "健康常识"};
 
     /**
-     * strings and fragments are filled in step, so index i in both refers to the same tab. An
+     * titles and fragments are filled in step, so index i in both refers to the same tab. An
      * empty list gives zero pages. A null list throws inside the loop, and the exception is caught
      * in onSuccess.
      */
-    protected void setViewpager(List<ZaixianTabData.DataBean.ArticleTabListBean> strings2) {
+    protected void setViewpager(List<ZaixianTabData.DataBean.ArticleTabListBean> tabs) {
         final List<Fragment> fragments = new ArrayList<>();
-        final List<String> strings = new ArrayList<>();
-        for (ZaixianTabData.DataBean.ArticleTabListBean str : strings2) {
-            strings.add(str.getName());
-            fragments.add(ZaixianxxFragment.newInstance(str.getId()));
+        final List<String> titles = new ArrayList<>();
+        for (ZaixianTabData.DataBean.ArticleTabListBean tab : tabs) {
+            titles.add(tab.getName());
+            fragments.add(ZaixianxxFragment.newInstance(tab.getId()));
         }
         // Uses the child manager because the pages live inside this fragment.
         viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -75,7 +75,7 @@ public class ZaixianXuexiFragment extends BaseFragment {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return strings.get(position);
+                return titles.get(position);
             }
 
             // Left empty without calling super, so pages moving out of the offscreen window stay
