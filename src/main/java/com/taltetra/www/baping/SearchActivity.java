@@ -66,9 +66,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Despite its name, this opens SearchActivity.
+     * Opens SearchActivity from the given activity.
      */
-    public static void goLoginActivity(Activity from) {
+    public static void goSearchActivity(Activity from) {
         Intent intent = new Intent(from, SearchActivity.class);
         from.startActivity(intent);
     }
@@ -112,15 +112,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         hisdata.clear();
         historyTagAdapter.clear();
         pullToRefreshAdapter.notifyDataSetChanged();
-        String userModelString = sp.getString("KEY_NewUserModel_LIST_DATA", "");
+        String historyJson = sp.getString("KEY_NewUserModel_LIST_DATA", "");
         // An empty string means nothing was ever saved. After a delete the stored value is "[]",
         // which parses to an empty list and adds no tags.
-        if (userModelString != null && !userModelString.equals("")) {
+        if (historyJson != null && !historyJson.equals("")) {
             Gson gson = new Gson();
-            List<HistoryEntity> userModel = gson.fromJson(userModelString, new TypeToken<List<HistoryEntity>>() {
+            List<HistoryEntity> history = gson.fromJson(historyJson, new TypeToken<List<HistoryEntity>>() {
             }.getType());
-            for (HistoryEntity userModelList : userModel) {
-                hisdata.add(userModelList.getName());
+            for (HistoryEntity entry : history) {
+                hisdata.add(entry.getName());
             }
             historyTagAdapter.onlyAddAll(hisdata);
         }
@@ -145,9 +145,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Save first, then navigate. The box is cleared only after startActivity has read the
             // text, so returning shows an empty box.
             saveHistory(content);
-            Intent j = new Intent(mContext, SearchResultActivity.class);
-            j.putExtra("info", et_search.getText().toString());
-            startActivity(j);
+            Intent intent = new Intent(mContext, SearchResultActivity.class);
+            intent.putExtra("info", et_search.getText().toString());
+            startActivity(intent);
             et_search.getText().clear();
             return true;
         });
@@ -161,17 +161,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         List<HistoryEntity> list = new ArrayList<>();
         Gson gson = new Gson();
         SharedPreferences.Editor editor = sp.edit();
-        String userModelString = sp.getString("KEY_NewUserModel_LIST_DATA", "");
-        if (userModelString != null && !userModelString.equals("")) {
-            List<HistoryEntity> userModel = gson.fromJson(userModelString, new TypeToken<List<HistoryEntity>>() {
+        String historyJson = sp.getString("KEY_NewUserModel_LIST_DATA", "");
+        if (historyJson != null && !historyJson.equals("")) {
+            List<HistoryEntity> history = gson.fromJson(historyJson, new TypeToken<List<HistoryEntity>>() {
             }.getType());
-            list.addAll(userModel);
+            list.addAll(history);
         }
         HistoryEntity entity = new HistoryEntity();
         entity.setName(content);
         list.add(entity);
-        userModelString = gson.toJson(list);
-        editor.putString("KEY_NewUserModel_LIST_DATA", userModelString);
+        historyJson = gson.toJson(list);
+        editor.putString("KEY_NewUserModel_LIST_DATA", historyJson);
         // apply() updates the in-memory preferences at once, so the next onResume already sees the
         // new entry.
         editor.apply();
@@ -199,20 +199,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void addHeadView() {
         View header = LayoutInflater.from(this).inflate(R.layout.activity_search_header, (ViewGroup) mRecyclerView.getParent(), false);
-        View but = header.findViewById(R.id.delete);
+        View deleteButton = header.findViewById(R.id.delete);
         fax_flow_layout = header.findViewById(R.id.service_flow_layout);
         history_flow_layout = header.findViewById(R.id.his);
         // The delete dialog stores an empty JSON array instead of removing the key. hisdata is
         // left as is here, but onResume clears it on the next resume.
-        but.setOnClickListener(v -> DialogUtil.show2Btn(this, "是否删除历史搜索?", "确认", (dialog, which) -> {
+        deleteButton.setOnClickListener(v -> DialogUtil.show2Btn(this, "是否删除历史搜索?", "确认", (dialog, which) -> {
             dialog.dismiss();
             historyTagAdapter.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
             List<HistoryEntity> list = new ArrayList<>();
             Gson gson = new Gson();
             SharedPreferences.Editor editor = sp.edit();
-            String userModelString = gson.toJson(list);
-            editor.putString("KEY_NewUserModel_LIST_DATA", userModelString);
+            String historyJson = gson.toJson(list);
+            editor.putString("KEY_NewUserModel_LIST_DATA", historyJson);
             editor.apply();
         }));
         fax_TagAdapter = new TagAdapter<>(this);
@@ -220,9 +220,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         fax_flow_layout.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onItemClick(FlowTagLayout parent, View view, int position) {
-                Intent j = new Intent(mContext, SearchResultActivity.class);
-                j.putExtra("info", (String) fax_TagAdapter.getItem(position));
-                startActivity(j);
+                Intent intent = new Intent(mContext, SearchResultActivity.class);
+                intent.putExtra("info", fax_TagAdapter.getItem(position));
+                startActivity(intent);
             }
         });
 
@@ -231,9 +231,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         history_flow_layout.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onItemClick(FlowTagLayout parent, View view, int position) {
-                Intent j = new Intent(mContext, SearchResultActivity.class);
-                j.putExtra("info", (String) historyTagAdapter.getItem(position));
-                startActivity(j);
+                Intent intent = new Intent(mContext, SearchResultActivity.class);
+                intent.putExtra("info", historyTagAdapter.getItem(position));
+                startActivity(intent);
             }
         });
         // These lists are created here, so addHeadView must run before getFaXian and onResume use
