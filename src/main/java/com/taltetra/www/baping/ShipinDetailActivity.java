@@ -62,7 +62,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
     private int zanNUM;
     private MyJzvdStd myJzvdStd;
     private List<Boolean> zanList = new ArrayList<>();
-    XSKCDetailData.DataBean.InfoBean company_information;
+    XSKCDetailData.DataBean.InfoBean info;
     /**
      * A value of 0 means no local like count yet, so the next toggle starts from zanNUM. For
      * example, with zanNUM 12 a like shows 13 and a second tap shows 12.
@@ -131,7 +131,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             // Inflating against the parent without attaching gives the header proper layout
             // params. addHeaderView attaches it.
             headerView = LayoutInflater.from(mContext).inflate(R.layout.header_shipin, (ViewGroup) mRecyclerView.getParent(), false);
-            // This must run after company_information is set, or the header stays empty. onSuccess
+            // This must run after info is set, or the header stays empty. onSuccess
             // assigns it before calling initAdapter.
             setupHeaderView();
             pullToRefreshAdapter.addHeaderView(headerView);
@@ -156,12 +156,12 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
 
     //处理顶部视频播放
     private void setupHeaderView() {
-        if (company_information == null)
+        if (info == null)
             return;
         myJzvdStd = headerView.findViewById(R.id.jz_video);
         // The stored address is a relative path joined to GlideUtil.baseUrl2. The full URL is also
         // the cache key for the proxy.
-        String media = GlideUtil.baseUrl2 + company_information.getVideo_address();
+        String media = GlideUtil.baseUrl2 + info.getVideo_address();
         HttpProxyCacheServer proxy = HttpProxyCache.getInstance().getProxy(this);
         proxy.registerCacheListener(new CacheListener() {
             @Override
@@ -195,10 +195,10 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
         TextView title = headerView.findViewById(R.id.title);
         TextView des = headerView.findViewById(R.id.des);
         tvzan11 = headerView.findViewById(R.id.zan);
-        GlideUtil.getInstance().loadImage(img, company_information.getVideo_address());
-        title.setText(company_information.getTitle());
-        des.setText(company_information.getBrief_introduction());
-        tvzan11.setText(company_information.getPraise_points());
+        GlideUtil.getInstance().loadImage(img, info.getVideo_address());
+        title.setText(info.getTitle());
+        des.setText(info.getBrief_introduction());
+        tvzan11.setText(info.getPraise_points());
     }
 
     //加载更多评论
@@ -229,7 +229,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
                     if (bean != null&&bean.getData()!=null) {
                         // The info is replaced on every page, so the like and favourite icons are
                         // reset from server state each time.
-                        company_information = bean.getData().getInfo();
+                        info = bean.getData().getInfo();
                         // If the comment list is null, this throws. The catch below then skips
                         // every later step.
                         for (XSKCDetailData.DataBean.CommentBean comment : bean.getData().getComment()) {
@@ -254,15 +254,15 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
                         }
                         // A non-numeric count throws here. The icon updates after it are then
                         // skipped.
-                        zanNUM = Integer.parseInt(company_information.getPraise_points());
-                        if (company_information.getPraised().equals("praised")) {
+                        zanNUM = Integer.parseInt(info.getPraise_points());
+                        if (info.getPraised().equals("praised")) {
                             zanimg.setImageResource(R.drawable.zan11);
                             isBottomZan = true;
                         } else {
                             zanimg.setImageResource(R.drawable.dianzan1);
                             isBottomZan = false;
                         }
-                        if (company_information.getCollection().equals("collection")) {
+                        if (info.getCollection().equals("collection")) {
                             shouc1.setImageResource(R.drawable.shouc22);
                             isCollection = true;
                         } else {
@@ -334,16 +334,16 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             case R.id.flwx:
                 view3.setVisibility(View.GONE);
                 // Sharing needs the loaded info, so taps before the first response do nothing.
-                if (company_information != null) {
+                if (info != null) {
                     // The two share buttons pass the same content and differ only in the last
                     // flag.
-                    WxShareUtils.shareWeb(this, company_information.getVideo_address(), company_information.getTitle(), company_information.getBrief_introduction(), null, false);
+                    WxShareUtils.shareWeb(this, info.getVideo_address(), info.getTitle(), info.getBrief_introduction(), null, false);
                 }
                 break;
             case R.id.flwx2:
                 view3.setVisibility(View.GONE);
-                if (company_information != null) {
-                    WxShareUtils.shareWeb(this, company_information.getVideo_address(), company_information.getTitle(), company_information.getBrief_introduction(), null, true);
+                if (info != null) {
+                    WxShareUtils.shareWeb(this, info.getVideo_address(), info.getTitle(), info.getBrief_introduction(), null, true);
                 }
                 break;
 
@@ -465,10 +465,10 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     //评论点赞请求
-    private void commentsLikeRequest(String companyJobCommentId, final int position,   XSKCDetailData.DataBean.CommentBean item) {
+    private void commentsLikeRequest(String commentId, final int position,   XSKCDetailData.DataBean.CommentBean item) {
         final HashMap<String, String> map = new HashMap<>();
         getToken();
-        map.put("video_science_popularization_comment_id", companyJobCommentId);
+        map.put("video_science_popularization_comment_id", commentId);
         post(HttpService.onlineCourseCommentsLike, map, CommonBean.class, true, new INetCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean bean) {
@@ -516,11 +516,11 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
      * Posts a new comment. On success, the list reloads from the first page so the new comment
      * appears.
      */
-    private void commentRequest(String beat) {
+    private void commentRequest(String content) {
         getToken();
         HashMap<String, String> map = new HashMap<>();
         map.put("video_science_popularization_id", id);
-        map.put("content", beat);
+        map.put("content", content);
         post(HttpService.onlineCourseReview, map, CommonBean.class, false, new INetCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean bean) {

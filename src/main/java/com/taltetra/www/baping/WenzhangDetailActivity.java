@@ -57,7 +57,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
      * reads the like and collect state; later responses only touch comments.
      */
     private boolean isFirst = true;
-    WzxqData.DataBean.InfoBean company_information;
+    WzxqData.DataBean.InfoBean info;
     View view3;
     TextView tvzan11;
     ProgressBar progressBar;
@@ -167,7 +167,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
     private void setupHeaderView(String url) {
         // Without article info no WebView is created, leaving webView null for onDestroy and
         // imgReset.
-        if (company_information==null)return;
+        if (info==null)return;
         RelativeLayout webViewContainer = headerView.findViewById(R.id.webView);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -180,8 +180,8 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
         webView.loadUrl(url);
         TextView tvtime = headerView.findViewById(R.id.time);
         TextView tname = headerView.findViewById(R.id.title);
-        tvtime.setText(TimeUtils.stampToDate(company_information.getCreatetime()));
-        tname.setText(company_information.getTitle());
+        tvtime.setText(TimeUtils.stampToDate(info.getCreatetime()));
+        tname.setText(info.getTitle());
     }
 
     /**
@@ -247,7 +247,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                     dismissDialog();
                     if (wzxqData != null&&wzxqData.getData()!=null) {
                         if (isFirst){
-                            company_information = wzxqData.getData().getInfo();
+                            info = wzxqData.getData().getInfo();
                             initAdapter();
                             if (wzxqData.getData().getInfo().getLink().contains("https:")||wzxqData.getData().getInfo().getLink().contains("http:")){
                                 setupHeaderView(wzxqData.getData().getInfo().getLink());
@@ -258,21 +258,21 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                             }
                             pullToRefreshAdapter.addData(wzxqData.getData().getComment());
                             isFirst = false;
-                            tvzan11.setText(company_information.getPraise_points());
+                            tvzan11.setText(info.getPraise_points());
                             // A non-numeric count throws here; the catch below swallows it and
                             // skips the rest of this setup.
-                            zanNUM =Integer.parseInt(company_information.getPraise_points());
+                            zanNUM =Integer.parseInt(info.getPraise_points());
                             // zanNUMTemp is the count currently shown; likeRequest changes it by
                             // one per toggle and never rereads the server value.
                             zanNUMTemp = zanNUM;
-                            if(company_information.getPraised().equals("praised")){
+                            if(info.getPraised().equals("praised")){
                                 zan1.setImageResource(R.drawable.zan11);
                                 isBottomZan = true;
                             }else {
                                 zan1.setImageResource(R.drawable.dianzan1);
                                 isBottomZan = false;
                             }
-                            if(company_information.getCollection().equals("collection")){
+                            if(info.getCollection().equals("collection")){
                                 shouc1.setImageResource(R.drawable.shouc22);
                                 isCollect = true;
                             }else {
@@ -361,14 +361,14 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                 break;
             case R.id.flwx:
                 view3.setVisibility(View.GONE);
-                if (company_information!=null){
-                    WxShareUtils.shareWeb(this,webUrl,company_information.getTitle(),company_information.getTitle(), null,false);
+                if (info!=null){
+                    WxShareUtils.shareWeb(this,webUrl,info.getTitle(),info.getTitle(), null,false);
                 }
                 break;
             case R.id.flwx2:
                 view3.setVisibility(View.GONE);
-                if (company_information!=null){
-                    WxShareUtils.shareWeb(this,webUrl,company_information.getTitle(),company_information.getTitle(), null,true);
+                if (info!=null){
+                    WxShareUtils.shareWeb(this,webUrl,info.getTitle(),info.getTitle(), null,true);
 
                 }
                 break;
@@ -521,13 +521,12 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
 
     }
     /**
-     * id here is the comment id, shadowing the article id field. Position is the list index,
-     * already offset by the header.
+     * position is the list index, already offset by the header.
      */
-    private void commentsLikeRequest(String id, int Position, WzxqData.DataBean.CommentBean item) {
+    private void commentsLikeRequest(String commentId, int position, WzxqData.DataBean.CommentBean item) {
         getToken();
         HashMap<String,String> map = new HashMap<>();
-        map.put("article_comment_id",id);
+        map.put("article_comment_id",commentId);
         post(HttpService.commentaryCommentary, map, CommonBean.class, true, new INetCallBack<CommonBean>() {
             @Override
             public void onStart() {
@@ -552,10 +551,10 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                             item.setPraise_points((Integer.parseInt(item.getPraise_points())+1)+"");
                             showToast("点赞成功");
                         }
-                        dataBeanArrayList.set(Position,item);
+                        dataBeanArrayList.set(position,item);
                         // Adds the header offset back to turn the list index into the adapter
                         // position.
-                        pullToRefreshAdapter.notifyItemChanged(Position+1);
+                        pullToRefreshAdapter.notifyItemChanged(position+1);
                     }else {
                         ToastUtil.showToast(commonBean.getMsg());
                     }

@@ -53,7 +53,7 @@ public class ZskpDetailActivity extends BaseActivity implements
     ImageView zan1;
     View view3;
     TextView tvZanNum;
-    ZskpDetailData.DataBean.InfoBean company_information;
+    ZskpDetailData.DataBean.InfoBean info;
     ArrayList<ZskpDetailData.DataBean.CommentBean> dataBeanArrayList = new ArrayList<>();
     private RecyclerView mRecyclerView;
     private BaseQuickAdapter pullToRefreshAdapter;
@@ -184,11 +184,11 @@ public class ZskpDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Fills the header from company_information and does nothing while it is null. A new WebView
+     * Fills the header from info and does nothing while it is null. A new WebView
      * is created on every call.
      */
     private void setupHeaderView() {
-        if (company_information == null) {
+        if (info == null) {
             return;
         }
         findViewById(R.id.zan1).setOnClickListener(new View.OnClickListener() {
@@ -200,8 +200,8 @@ public class ZskpDetailActivity extends BaseActivity implements
         TextView time = null, title = null;
         time = (TextView) headerView.findViewById(R.id.time);
         title = (TextView) headerView.findViewById(R.id.title);
-        time.setText(TimeUtils.stampToDate(company_information.getCreatetime()));
-        title.setText(company_information.getTitle());
+        time.setText(TimeUtils.stampToDate(info.getCreatetime()));
+        title.setText(info.getTitle());
 
         RelativeLayout content = (RelativeLayout) headerView.findViewById(R.id.webView);
 
@@ -216,7 +216,7 @@ public class ZskpDetailActivity extends BaseActivity implements
         settingWebView(webView);
 
         // The article body is HTML text from the server, loaded with an empty base URL.
-        webView.loadDataWithBaseURL("", company_information.getContent(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL("", info.getContent(), "text/html", "utf-8", null);
     }
 
     private void settingWebView(WebView webView) {
@@ -353,11 +353,11 @@ public class ZskpDetailActivity extends BaseActivity implements
                     if (data == null || data.getData() == null) {
                         return;
                     }
-                    company_information = data.getData().getInfo();
+                    info = data.getData().getInfo();
                     // The comment list is replaced, not appended. If the server's list is not an
                     // ArrayList the cast throws, and the catch below skips everything after it.
                     dataBeanArrayList = (ArrayList<ZskpDetailData.DataBean.CommentBean>) data.getData().getComment();
-                    // company_information has to be assigned first, or setupHeaderView returns
+                    // info has to be assigned first, or setupHeaderView returns
                     // before building the header.
                     initAdapter();
                     if (isCommon) {
@@ -444,18 +444,18 @@ public class ZskpDetailActivity extends BaseActivity implements
                 break;
             case R.id.flwx:
                 view3.setVisibility(View.GONE);
-                if (company_information != null) {
+                if (info != null) {
                     //分享内容
                     WxShareUtils.shareWeb(this, "https:www.baidu.com",
-                            company_information.getTitle(), "分享内容", null, false);
+                            info.getTitle(), "分享内容", null, false);
                 }
                 break;
             case R.id.flwx2:
                 view3.setVisibility(View.GONE);
-                if (company_information != null) {
+                if (info != null) {
                     //分享内容
                     WxShareUtils.shareWeb(this, "https:www.baidu.com",
-                            company_information.getTitle(), "分享内容", null, true);
+                            info.getTitle(), "分享内容", null, true);
                 }
                 break;
             case R.id.view3:
@@ -589,13 +589,12 @@ public class ZskpDetailActivity extends BaseActivity implements
     }
 
     /**
-     * The id parameter is the comment's id and hides the article id field. pos is the list index,
-     * which is the adapter position minus the header.
+     * pos is the list index, which is the adapter position minus the header.
      */
-    private void commentsLikeRequest(String id, final int pos, final ZskpDetailData.DataBean.CommentBean item) {
+    private void commentsLikeRequest(String commentId, final int pos, final ZskpDetailData.DataBean.CommentBean item) {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("knowledge_science_popularization_comment_id", id);
+        map.put("knowledge_science_popularization_comment_id", commentId);
         post(HttpService.commentOnKnowledgePopularization, map, CommonBean.class, true, new INetCallBack<CommonBean>() {
             @Override
             public void onSuccess(CommonBean data) {
