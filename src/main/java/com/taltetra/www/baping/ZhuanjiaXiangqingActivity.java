@@ -247,7 +247,7 @@ public class ZhuanjiaXiangqingActivity extends BaseActivity implements BaseQuick
             }
 
             @Override
-            public void onError(int postRequest, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
                 if (swipeRefreshLayout != null)
                     swipeRefreshLayout.setRefreshing(false);
@@ -259,7 +259,7 @@ public class ZhuanjiaXiangqingActivity extends BaseActivity implements BaseQuick
             }
 
             @Override
-            public void onAfter(Object postRequest) {
+            public void onAfter(Object object) {
 
             }
         });
