@@ -124,16 +124,16 @@ public class ChangjianwentiActivity extends BaseActivity implements BaseQuickAda
 
         post(HttpService.getProblem, map, WentiBean.class, false, new INetCallBack<WentiBean>() {
             @Override
-            public void onSuccess(WentiBean highDataBean) {
+            public void onSuccess(WentiBean wentiBean) {
                 try {
                     // The dialog is dismissed first so it closes even when the data is null or
                     // building the adapter throws.
                     dismissDialog();
 
-                    if (highDataBean != null && highDataBean.getData() != null) {
+                    if (wentiBean != null && wentiBean.getData() != null) {
                         // The cast assumes the response list is an ArrayList; any exception is
                         // caught below and the list stays unshown.
-                        dataBeanArrayList = (ArrayList<WentiBean.DataBean>) highDataBean.getData();
+                        dataBeanArrayList = (ArrayList<WentiBean.DataBean>) wentiBean.getData();
                         initAdapter();
                     }
                 } catch (Exception e) {
