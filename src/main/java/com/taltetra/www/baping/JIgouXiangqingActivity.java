@@ -163,12 +163,12 @@ public class JIgouXiangqingActivity extends BaseActivity {
         // Only the AMap package is tried. If it is absent, a toast is shown and no other map app
         // is offered.
         if (checkMapAppsIsExist(this, "com.autonavi.minimap")) {
-            Intent taxiIntent = new Intent(Intent.ACTION_VIEW);
-            taxiIntent.setPackage("com.autonavi.minimap");
-            taxiIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            taxiIntent.setData(Uri.parse("androidamap://route?" + "sourceApplication=" +
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW);
+            mapIntent.setPackage("com.autonavi.minimap");
+            mapIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            mapIntent.setData(Uri.parse("androidamap://route?" + "sourceApplication=" +
                     R.string.app_name + "&sname=我的位置&dname=" + address + "&dev=0&m=0&t=1"));
-            startActivity(taxiIntent);
+            startActivity(mapIntent);
         } else {
             ToastUtil.showToast("高德地图未安装");
         }
