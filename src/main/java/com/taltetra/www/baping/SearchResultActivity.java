@@ -207,10 +207,10 @@ public class SearchResultActivity extends BaseActivity {
      * EventBus calls this on the main thread. 201 moves to page 1, 202 to page 3, and any other
      * value is ignored.
      */
-    public void onEventMainThread(PrinterSearchType type) {
-        if (type.type == 201) {
+    public void onEventMainThread(PrinterSearchType event) {
+        if (event.type == 201) {
             viewpager.setCurrentItem(1);
-        } else if (type.type == 202) {
+        } else if (event.type == 202) {
             viewpager.setCurrentItem(3);
         }
     }
