@@ -287,7 +287,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object e) {
+            public void onAfter(Object o) {
             }
 
             @Override
@@ -393,7 +393,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object e) {
+            public void onAfter(Object o) {
             }
 
             @Override
@@ -455,7 +455,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object e) {
+            public void onAfter(Object o) {
             }
 
             @Override
@@ -503,7 +503,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object e) {
+            public void onAfter(Object o) {
             }
 
             @Override
@@ -554,7 +554,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object e) {
+            public void onAfter(Object o) {
             }
 
             @Override
