@@ -47,9 +47,9 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
      */
     public static ZaixianxxFragment newInstance(String id) {
         ZaixianxxFragment fragment = new ZaixianxxFragment();
-        Bundle b = new Bundle();
-        b.putString("id", id);
-        fragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
