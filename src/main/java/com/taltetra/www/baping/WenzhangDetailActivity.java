@@ -219,16 +219,16 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
     }
 
     /**
-     * isCommon reloads from page 1 and replaces the list, as after posting a comment. isLoadMore
+     * isReload reloads from page 1 and replaces the list, as after posting a comment. isLoadMore
      * appends the next page. "limit" carries the page number and "row" the page size: page 3 sends
      * limit "3" and row "10".
      */
-    private void myOrderList(boolean isCommon, boolean isLoadMore) {
+    private void myOrderList(boolean isReload, boolean isLoadMore) {
         HashMap<String, String> map = new HashMap<>();
         map.put("article_id",id);
         map.put("row",  "10");
 
-        if (isCommon) {
+        if (isReload) {
             // Reset before the map is built, so the reload always requests page 1.
             nextPage = 1;
         }
@@ -280,7 +280,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                                 isCollect = false;
                             }
                         }
-                        if (isCommon || isLoadMore) {
+                        if (isReload || isLoadMore) {
                             // A reload clears the list the adapter was built on, so addData then
                             // shows only page 1.
                             if (!isLoadMore)
@@ -300,7 +300,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                         } else {
                             pullToRefreshAdapter.setEnableLoadMore(false);
                         }
-                        if (isCommon) {
+                        if (isReload) {
                             // Position 1 is the first comment, just below the header.
                             mRecyclerView.smoothScrollToPosition(1);
                         }

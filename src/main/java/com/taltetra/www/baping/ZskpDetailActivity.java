@@ -334,10 +334,10 @@ public class ZskpDetailActivity extends BaseActivity implements
 
 
     /**
-     * isCommon true scrolls to position 1, the first comment under the header, after a new comment
-     * is posted. "row" is fixed at "10" and "limit" carries nextPage.
+     * afterComment true scrolls to position 1, the first comment under the header, after a new
+     * comment is posted. "row" is fixed at "10" and "limit" carries nextPage.
      */
-    private void myOrderList(final Boolean isCommon) {
+    private void myOrderList(final Boolean afterComment) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("knowledge_science_popularization_id", id);
@@ -360,7 +360,7 @@ public class ZskpDetailActivity extends BaseActivity implements
                     // info has to be assigned first, or setupHeaderView returns
                     // before building the header.
                     initAdapter();
-                    if (isCommon) {
+                    if (afterComment) {
                         mRecyclerView.scrollToPosition(1);
                     }
                     tvZanNum.setText(data.getData().getInfo().getPraise_points() + "");
