@@ -586,7 +586,7 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
         // The request is tagged with this activity, and the file goes in the multipart field
         // "image".
         PostRequest<Object> request = OkGo.post(type == 0 ? HttpService.upImgBphoto : HttpService.upImgLicense);
-        ((PostRequest<Object>) ((PostRequest<Object>) request.tag(this)).isMultipart(true)).params("image", file)
+        request.tag(this).isMultipart(true).params("image", file)
                 .execute(new AbsCallback<Object>() {
                     @Override
                     public Object convertResponse(final Response response) throws Throwable {
@@ -671,10 +671,10 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
 
             for (int i = 0; i < datas.getDataList().size(); i++) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("name", ((QuData.Data) datas.getDataList().get(i)).getName());
-                jsonObject.put("lng", ((QuData.Data) datas.getDataList().get(i)).getLng());
-                jsonObject.put("lat", ((QuData.Data) datas.getDataList().get(i)).getLat());
-                jsonObject.put("citycode", ((QuData.Data) datas.getDataList().get(i)).getCitycode());
+                jsonObject.put("name", datas.getDataList().get(i).getName());
+                jsonObject.put("lng", datas.getDataList().get(i).getLng());
+                jsonObject.put("lat", datas.getDataList().get(i).getLat());
+                jsonObject.put("citycode", datas.getDataList().get(i).getCitycode());
                 jsonArray.put(jsonObject);
             }
             map.put("village", jsonArray.toString());
