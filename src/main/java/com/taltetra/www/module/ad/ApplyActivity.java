@@ -92,11 +92,11 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
     HighlightTextView highlighttextView;
 
     /**
-     * Aurl holds the server's reply for the shop photo (type 0) and Burl the one for the licence
-     * (type 1). Submit refuses to send until both are non-empty.
+     * photoUrl holds the server's reply for the shop photo (type 0) and licenceUrl the one for the
+     * licence (type 1). Submit refuses to send until both are non-empty.
      */
-    String Aurl;
-    String Burl;
+    String photoUrl;
+    String licenceUrl;
 
     //咨询电话
     private final String TEL = "400-000-0000";
@@ -206,7 +206,7 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
                     return;
                 }
 
-                if (TextUtils.isEmpty(Aurl) || TextUtils.isEmpty(Burl)) {
+                if (TextUtils.isEmpty(photoUrl) || TextUtils.isEmpty(licenceUrl)) {
                     showToast("请上传图片!");
                     return;
                 }
@@ -602,10 +602,10 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
                                         // This is the final parameter captured at call time, not
                                         // the field, so a later pick cannot redirect this result.
                                         if (type == 0) {
-                                            Aurl = bean.getData();
+                                            photoUrl = bean.getData();
                                             GlideUtil.getInstance().loadLocalImage(ApplyActivity.this, ivShagnjia, absolutePath);
                                         } else {
-                                            Burl = bean.getData();
+                                            licenceUrl = bean.getData();
                                             GlideUtil.getInstance().loadLocalImage(ApplyActivity.this, ivZhizhao, absolutePath);
                                         }
                                         dismissDialog();
@@ -645,8 +645,8 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
     QuData datas;
 
     /**
-     * Sends the application. The keys are the server's field names: licence carries Burl and photo
-     * carries Aurl.
+     * Sends the application. The keys are the server's field names: licence carries licenceUrl and
+     * photo carries photoUrl.
      */
     private void realAuthentRequest() {
 
@@ -657,8 +657,8 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
         map.put("buiess_id", etMerchantId.getText().toString());
         map.put("nickname", etShopName.getText().toString());
         map.put("shoper_name", etName.getText().toString());
-        map.put("licence", Burl);
-        map.put("photo", Aurl);
+        map.put("licence", licenceUrl);
+        map.put("photo", photoUrl);
         map.put("lng", lng);
         map.put("lat", lat);
         map.put("city_code", city_code);
@@ -693,22 +693,22 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
                     if (json.getCode() == 100) {
                         //更新数据库
                         UserDao userDao = new UserDao(mContext);
-                        List list1 = userDao.queryForAll();
-                        if (list1 != null) {
-                            KLog.e("dev query1 size1 = ", "" + list1.size());
+                        List usersBefore = userDao.queryForAll();
+                        if (usersBefore != null) {
+                            KLog.e("dev query1 size1 = ", "" + usersBefore.size());
                         }
                         // Every stored user row is deleted and only the current user is added
                         // back, so the table holds a single row afterwards.
                         userDao.deleteAll();
-                        List list2 = userDao.queryForAll();
-                        if (list2 != null) {
-                            KLog.e("dev query1 size1 = ", "" + list2.size());
+                        List usersAfterDelete = userDao.queryForAll();
+                        if (usersAfterDelete != null) {
+                            KLog.e("dev query1 size1 = ", "" + usersAfterDelete.size());
                         }
                         UserORM userORM = getUserORM();
                         // The re-added user is marked is_enter "3", with the shop photo as avatar
                         // and the shop name as nickname.
                         userORM.setIs_enter("3");
-                        userORM.setHead_pic(Aurl);
+                        userORM.setHead_pic(photoUrl);
                         userORM.setNick_name(etShopName.getText().toString());
                         userDao.add(userORM);
                         finish();
