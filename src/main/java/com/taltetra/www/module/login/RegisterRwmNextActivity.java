@@ -116,11 +116,11 @@ public class RegisterRwmNextActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String stringExtra = getIntent().getStringExtra("tel");
-        account.setText(stringExtra);
+        String tel = getIntent().getStringExtra("tel");
+        account.setText(tel);
         // An SMS code is requested as soon as the screen opens, with no tap needed. A missing
         // extra reaches the request as null.
-        sendCodeRequest(stringExtra);
+        sendCodeRequest(tel);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class RegisterRwmNextActivity extends BaseActivity {
         }
     }
 
-    private void sendCodeRequest(String telf) {
+    private void sendCodeRequest(String tel) {
         Map<String, String> bodyParams = new HashMap<>();
-        bodyParams.put("telphone", telf);
+        bodyParams.put("telphone", tel);
         post(HttpService.sendCode, bodyParams, CommonData.class, false, new INetCallBack<CommonData>() {
             @Override
             public void onStart() {
@@ -250,28 +250,28 @@ public class RegisterRwmNextActivity extends BaseActivity {
                     if (data.getCode() == 100) {
                         // replace any stored user with the newly registered one
                         UserDao userDao = new UserDao(mContext);
-                        List<UserORM> user1s2 = userDao.queryForAll();
-                        if (user1s2 != null) {
-                            Log.e("tester query1 size1 = ", user1s2.size() + "");
+                        List<UserORM> usersBefore = userDao.queryForAll();
+                        if (usersBefore != null) {
+                            Log.e("tester query1 size1 = ", usersBefore.size() + "");
                         }
                         // Deleting all rows before add leaves exactly one UserORM row, holding the
                         // new uid and is_enter "2". The surrounding queries only log row counts.
                         userDao.deleteAll();
-                        List<UserORM> testList1 = userDao.queryForAll();
-                        if (testList1 != null) {
-                            Log.e("tester query1 size1 = ", testList1.size() + "");
+                        List<UserORM> usersAfterDelete = userDao.queryForAll();
+                        if (usersAfterDelete != null) {
+                            Log.e("tester query1 size1 = ", usersAfterDelete.size() + "");
                         }
-                        UserORM u1 = new UserORM();
+                        UserORM user = new UserORM();
                         // This assumes data.getData() is present whenever the code is 100.
-                        u1.setUid(data.getData().getId());
-                        u1.setIs_enter("2");
-                        userDao.add(u1);
-                        List<UserORM> testList = userDao.queryForAll();
-                        if (testList != null) {
-                            Log.e("tester query1 size1 = ", testList.size() + "");
+                        user.setUid(data.getData().getId());
+                        user.setIs_enter("2");
+                        userDao.add(user);
+                        List<UserORM> usersAfterAdd = userDao.queryForAll();
+                        if (usersAfterAdd != null) {
+                            Log.e("tester query1 size1 = ", usersAfterAdd.size() + "");
                         }
                         // The in-memory user is the same object that was written to the database.
-                        RWMApplication.getInstance().setUserORM(u1);
+                        RWMApplication.getInstance().setUserORM(user);
                         showToastShort("注册成功!");
                         KeyBoardUtils.closeKeybord(RegisterRwmNextActivity.this);
                         // The login and registration screens, and any open AdListActivity, are

@@ -287,16 +287,16 @@ public class SmsLoginFragment extends BaseFragment {
                 if (response != null) {
                     if (response.getCode() == 100) {
                         UserDao userDao = new UserDao(mContext);
-                        List<UserORM> list = userDao.queryForAll();
-                        if (list != null)
-                            Log.e("devuser query1 size1 = ", "" + list.size());
+                        List<UserORM> usersBefore = userDao.queryForAll();
+                        if (usersBefore != null)
+                            Log.e("devuser query1 size1 = ", "" + usersBefore.size());
                         // The user table is emptied before the add, so the newly logged-in user is
                         // the only stored row. The queries and logs around it only report row
                         // counts.
                         userDao.deleteAll();
-                        List<UserORM> list2 = userDao.queryForAll();
-                        if (list2 != null)
-                            Log.e("devuser query1 size1 = ", "" + list2.size());
+                        List<UserORM> usersAfterDelete = userDao.queryForAll();
+                        if (usersAfterDelete != null)
+                            Log.e("devuser query1 size1 = ", "" + usersAfterDelete.size());
                         UserORM user = new UserORM();
                         user.setUid(response.getData().getId());
                         user.setIs_enter(response.getData().getIs_enter());
@@ -307,9 +307,9 @@ public class SmsLoginFragment extends BaseFragment {
                         user.setSend_price(response.getData().getSend_price());
 
                         userDao.add(user);
-                        List<UserORM> list3 = userDao.queryForAll();
-                        if (list3 != null)
-                            Log.e("devuser query1 size1 = ", "" + list3.size());
+                        List<UserORM> usersAfterAdd = userDao.queryForAll();
+                        if (usersAfterAdd != null)
+                            Log.e("devuser query1 size1 = ", "" + usersAfterAdd.size());
                         // The same UserORM object is also kept on the application instance for
                         // in-memory access.
                         RWMApplication.getInstance().setUserORM(user);
