@@ -126,7 +126,7 @@ public class AcountLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 showToast("登录失败!");
             }
         });

@@ -183,7 +183,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
             }
         });
@@ -257,7 +257,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
             }
         });
@@ -338,7 +338,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
                 showToast("登录失败!");
             }
@@ -377,7 +377,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
                 showToastError("发送失败，请检查网络环境!");
             }

@@ -600,7 +600,7 @@ public class OrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, Exception msg) {
+            public void onError(int code, Exception e) {
                 showToastError("网络连接出错!");
             }
 
@@ -641,7 +641,7 @@ public class OrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, Exception msg) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
@@ -681,7 +681,7 @@ public class OrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, Exception msg) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
@@ -720,7 +720,7 @@ public class OrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, Exception msg) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
@@ -759,7 +759,7 @@ public class OrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, Exception msg) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
