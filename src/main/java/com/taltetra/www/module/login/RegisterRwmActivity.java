@@ -32,7 +32,7 @@ public class RegisterRwmActivity extends BaseActivity {
     /**
      * Starts this screen without extras.
      */
-    public static void goLoginActivity(Activity activity) {
+    public static void goRegisterRwmActivity(Activity activity) {
         Intent intent = new Intent(activity, RegisterRwmActivity.class);
         activity.startActivity(intent);
     }
@@ -125,7 +125,7 @@ public class RegisterRwmActivity extends BaseActivity {
                     // Code 100 lets the number go on to the next step as its "tel" extra. Other
                     // codes show the server's info text.
                     if (data.getCode() == 100) {
-                        RegisterRwmNextActivity.goLoginActivity(RegisterRwmActivity.this, username);
+                        RegisterRwmNextActivity.goRegisterRwmNextActivity(RegisterRwmActivity.this, username);
                     } else {
                         showToast(data.getInfo());
                     }

@@ -62,7 +62,7 @@ public class RegisterRwmNextActivity extends BaseActivity {
     /**
      * The "tel" extra is read back in initData, so the key must match there.
      */
-    public static void goLoginActivity(Activity activity, String username) {
+    public static void goRegisterRwmNextActivity(Activity activity, String username) {
         Intent intent = new Intent(activity, RegisterRwmNextActivity.class);
         intent.putExtra("tel", username);
         activity.startActivity(intent);
