@@ -81,7 +81,7 @@ public class ModifyAccountActivity extends BaseActivity {
                     if (TextUtils.isEmpty(code.getText().toString())) {
                         showToast("请输入短信验证码!");
                     } else {
-                        changePwdRequest();
+                        checkPhoneRequest();
                     }
                 }
                 break;
@@ -170,7 +170,7 @@ public class ModifyAccountActivity extends BaseActivity {
     }
 
 
-    private void changePwdRequest() {
+    private void checkPhoneRequest() {
         // The dialog is dismissed in this request only on a null result or a network error.
         showProgressDialog1();
 

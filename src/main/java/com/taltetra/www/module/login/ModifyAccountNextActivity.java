@@ -84,7 +84,7 @@ public class ModifyAccountNextActivity extends BaseActivity {
                     if (TextUtils.isEmpty(code.getText().toString())) {
                         showToast("请输入短信验证码!");
                     } else {
-                        changePwdRequest();
+                        changeTelRequest();
                     }
                 }
                 break;
@@ -100,7 +100,7 @@ public class ModifyAccountNextActivity extends BaseActivity {
                 } else {
                     // The code is not sent directly. checkTel must first answer 100, and only then
                     // does sendCodeRequest run.
-                    changePwdPhoneRequest();
+                    checkTelRequest();
                 }
                 break;
             default:
@@ -108,7 +108,7 @@ public class ModifyAccountNextActivity extends BaseActivity {
         }
     }
 
-    private void changePwdPhoneRequest() {
+    private void checkTelRequest() {
 
         String phone = account.getText().toString();
         showProgressDialog1();
@@ -236,7 +236,7 @@ public class ModifyAccountNextActivity extends BaseActivity {
     }
 
 
-    private void changePwdRequest() {
+    private void changeTelRequest() {
         showProgressDialog1();
 
         HashMap<String, String> map = new HashMap<String, String>();

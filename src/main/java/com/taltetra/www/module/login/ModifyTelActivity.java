@@ -81,7 +81,7 @@ public class ModifyTelActivity extends BaseActivity {
                             showToast("请输入短信验证码!");
                             return;
                         }
-                        changePwdRequest();
+                        setTelRequest();
                     }
                 }
                 break;
@@ -158,7 +158,7 @@ public class ModifyTelActivity extends BaseActivity {
         });
     }
 
-    private void changePwdRequest() {
+    private void setTelRequest() {
         showProgressDialog1();
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("telphone", account.getText().toString());

@@ -114,7 +114,7 @@ public class SmsLoginFragment extends BaseFragment {
                             } else if (!BaseActivity.checkPhoneNum(phone)) {
                                 Toast.makeText(getActivity(), "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                             } else {
-                                changePwdPhoneRequest(2);
+                                checkTelRequest(2);
                             }
                         }
             }, true, "语音验证码")
@@ -149,7 +149,7 @@ public class SmsLoginFragment extends BaseFragment {
      * while the send and login calls treat 100 as success. A null response only closes the dialog,
      * and onError shows no message.
      */
-    private void changePwdPhoneRequest(final int type) {//type 1-短信 2-语音
+    private void checkTelRequest(final int type) {//type 1-短信 2-语音
         String phone = account.getText().toString();
         // In the SMS path this dialog is closed before sendCodeRequest runs, and that method opens
         // none of its own. The voice path opens a new one.
@@ -206,7 +206,7 @@ public class SmsLoginFragment extends BaseFragment {
                 } else if (!BaseActivity.checkPhoneNum(phone)) {
                     Toast.makeText(getActivity(), "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                 } else {
-                    changePwdPhoneRequest(1);
+                    checkTelRequest(1);
                 }
                 break;
             case R.id.login:

@@ -160,7 +160,7 @@ public class ChangePwActivity extends BaseActivity {
                 modifyPwd(newpw2.getText().toString(),oldpw.getText().toString());
                 break;
             case R.id.forget_pw:
-                relieveAliAuthRequest();
+                getPhoneRequest();
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class ChangePwActivity extends BaseActivity {
     /**
      * 找回密码 -> 获取手机号
      **/
-    private void relieveAliAuthRequest() {
+    private void getPhoneRequest() {
         // The dialog is shown before the lookup. The error path and a null response dismiss it.
         showProgressDialog1();
         HashMap<String, String> hashMap = new HashMap<>();
