@@ -47,7 +47,7 @@ public class RegisterRwmNextActivity extends BaseActivity {
     EditText password;
     EditText code;
     ImageView eye;
-    private boolean visibililtyReg = false;
+    private boolean passwordVisible = false;
     TextView tv_get_code_reg;
     HighlightTextView tv_time;
     HighlightTextView highlighttextView;
@@ -133,8 +133,8 @@ public class RegisterRwmNextActivity extends BaseActivity {
             case R.id.eye_fl:
                 // The flag, the eye icon and the transformation change together: visible text goes
                 // with login_eye, masked text with login_eye_close.
-                visibililtyReg = !visibililtyReg;
-                if (visibililtyReg) {
+                passwordVisible = !passwordVisible;
+                if (passwordVisible) {
                     eye.setImageResource(R.drawable.login_eye);
                     password.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());

@@ -82,14 +82,14 @@ public class ForgetPwActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
-    private boolean visibililtyReg = false;
-    private boolean visibililtyReg2 = false;
+    private boolean newPwVisible = false;
+    private boolean newPw2Visible = false;
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.eye_fl:
-                visibililtyReg = !visibililtyReg;
-                if (visibililtyReg) {
+                newPwVisible = !newPwVisible;
+                if (newPwVisible) {
                     //设置EditText文本为可见的
                     eye.setImageResource(R.drawable.login_eye);
                     newpw.setTransformationMethod(HideReturnsTransformationMethod
@@ -108,8 +108,8 @@ public class ForgetPwActivity extends BaseActivity {
                 }
                 break;
             case R.id.eye_fl2:
-                visibililtyReg2 = !visibililtyReg2;
-                if (visibililtyReg2) {
+                newPw2Visible = !newPw2Visible;
+                if (newPw2Visible) {
                     //设置EditText文本为可见的
                     eye2.setImageResource(R.drawable.login_eye);
                     newpw2.setTransformationMethod(HideReturnsTransformationMethod
