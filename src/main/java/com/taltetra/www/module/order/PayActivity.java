@@ -133,34 +133,34 @@ public class PayActivity extends BaseActivity {
                     KLog.e("gaom ", "resultStatus  " + resultStatus);
                     // Maps Alipay's status string to a local index. Both 8000 and 6004 mean still
                     // processing, and unknown codes become -1, which is shown as failure.
-                    int resultStatus_ = 0;
+                    int resultIndex = 0;
                     switch (resultStatus) {
                         case "9000":
-                            resultStatus_ = 0;//成功
+                            resultIndex = 0;//成功
                             break;
                         case "8000":
-                            resultStatus_ = 1;//正在处理中
+                            resultIndex = 1;//正在处理中
                             break;
                         case "4000":
-                            resultStatus_ = 2;//普通失败
+                            resultIndex = 2;//普通失败
                             break;
                         case "5000":
-                            resultStatus_ = 3;//重复请求
+                            resultIndex = 3;//重复请求
                             break;
                         case "6001":
-                            resultStatus_ = 4;//已取消支付
+                            resultIndex = 4;//已取消支付
                             break;
                         case "6004":
-                            resultStatus_ = 6;//正在处理中
+                            resultIndex = 6;//正在处理中
                             break;
                         case "6002":
-                            resultStatus_ = 5;//网络连接错误
+                            resultIndex = 5;//网络连接错误
                             break;
                         default:
-                            resultStatus_ = -1;//未知状态
+                            resultIndex = -1;//未知状态
                             break;
                     }
-                    switch (resultStatus_) {
+                    switch (resultIndex) {
                         case 0:
                             // 判断resultStatus 为9000则代表支付成功
                             success();
@@ -205,11 +205,11 @@ public class PayActivity extends BaseActivity {
      * Requests an order string for an existing order with type fixed at "1". Only a non-empty
      * string is passed on to payV2.
      */
-    public void doAlipayOrderRequest(String bail_id_) {
+    public void doAlipayOrderRequest(String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         map.put("type", "1");
-        map.put("order_id", bail_id_);
+        map.put("order_id", orderId);
         post(true, HttpService.createOrder, map, PayData.class, false, new INetCallBack<PayData>() {
             @Override
             public void onStart() {
