@@ -109,12 +109,12 @@ public class OrderInfoActivity extends BaseActivity {
     @InjectView(R.id.shop_name)
     TextView shop_name;
     OrderInfoData.DataBean data;
-    CommonAdapter serviceWayItemAdapter;
+    CommonAdapter goodsAdapter;
 
     String id;
     String type;
-    private String TEL = "";
-    private String ps_TEL = "";
+    private String userTel = "";
+    private String riderTel = "";
     AlertDialog alertDialog;
 
     private String lat;
@@ -140,8 +140,8 @@ public class OrderInfoActivity extends BaseActivity {
                         // Runs only after CALL_PHONE is granted. ACTION_DIAL opens the dialer with
                         // the number filled in but does not place the call. An empty number is
                         // ignored.
-                        if (TextUtils.isEmpty(TEL)) return;
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + TEL));
+                        if (TextUtils.isEmpty(userTel)) return;
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userTel));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -156,8 +156,8 @@ public class OrderInfoActivity extends BaseActivity {
                 PermissionRequest.requestPermissionCALL_PHONE(this, new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onSuccessful() {
-                        if (TextUtils.isEmpty(ps_TEL)) return;
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ps_TEL));
+                        if (TextUtils.isEmpty(riderTel)) return;
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + riderTel));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -244,9 +244,9 @@ public class OrderInfoActivity extends BaseActivity {
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
-    protected void setAdapter(List<OrderInfoData.DataBean.OrderGoodsBean> stringList) {
+    protected void setAdapter(List<OrderInfoData.DataBean.OrderGoodsBean> goodsList) {
 
-        serviceWayItemAdapter = new CommonAdapter<OrderInfoData.DataBean.OrderGoodsBean>(this, stringList, R.layout.item_goods_order_list) {
+        goodsAdapter = new CommonAdapter<OrderInfoData.DataBean.OrderGoodsBean>(this, goodsList, R.layout.item_goods_order_list) {
 
             @Override
             public void convert(ViewHolder helper, OrderInfoData.DataBean.OrderGoodsBean item) {
@@ -274,7 +274,7 @@ public class OrderInfoActivity extends BaseActivity {
                 }
             }
         };
-        listview.setAdapter(serviceWayItemAdapter);
+        listview.setAdapter(goodsAdapter);
         listview.setVisibility(View.VISIBLE);
     }
 
@@ -316,7 +316,7 @@ public class OrderInfoActivity extends BaseActivity {
         ButterKnife.inject(this);
     }
 
-    private View getPhoneView(String keyword, final String btn, final String oid) {
+    private View getConfirmView(String keyword, final String btn, final String oid) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_onekey, null);
         final TextView rightBtn = view.findViewById(R.id.dialog_tv_right);
         TextView keywordTv = view.findViewById(R.id.dialog_tv_keyword);
@@ -416,9 +416,9 @@ public class OrderInfoActivity extends BaseActivity {
                             }
                         }
 
-                        // TEL is read at dial time, so the customer call button dials nothing
+                        // userTel is read at dial time, so the customer call button dials nothing
                         // until an order has loaded.
-                        TEL = bean.getData().getUser_tel();
+                        userTel = bean.getData().getUser_tel();
                         lat = bean.getData().getLat();
                         lng = bean.getData().getLng();
                         rename.setText(bean.getData().getUsername());
@@ -455,7 +455,7 @@ public class OrderInfoActivity extends BaseActivity {
                             ps_id.setText(bean.getData().getRider_info().getRider_code());
                             ps_name.setText(bean.getData().getRider_info().getRider_name());
                             ps_tel.setText(bean.getData().getRider_info().getRider_mobile());
-                            ps_TEL = bean.getData().getRider_info().getRider_mobile();
+                            riderTel = bean.getData().getRider_info().getRider_mobile();
                             ll_ps.setVisibility(View.VISIBLE);
                         } else {
                             ll_ps.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class OrderInfoActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     alertDialog = new AlertDialog.Builder(OrderInfoActivity.this)
-                                            .setView(getPhoneView("请确认接单", "确认接单", bean.getData().getId())).create();
+                                            .setView(getConfirmView("请确认接单", "确认接单", bean.getData().getId())).create();
                                     alertDialog.show();
                                     // Closing the dialog also closes the soft keyboard.
                                     alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -543,7 +543,7 @@ public class OrderInfoActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     alertDialog = new AlertDialog.Builder(OrderInfoActivity.this)
-                                            .setView(getPhoneView("是否确认取消骑手?", "取消骑手", bean.getData().getId())).create();
+                                            .setView(getConfirmView("是否确认取消骑手?", "取消骑手", bean.getData().getId())).create();
                                     alertDialog.show();
                                     alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override
@@ -562,7 +562,7 @@ public class OrderInfoActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     alertDialog = new AlertDialog.Builder(OrderInfoActivity.this)
-                                            .setView(getPhoneView("请送达商品后再点击，避免买家误会\n确认送达后，钱款将存入你的余额", "确认送达", bean.getData().getId())).create();
+                                            .setView(getConfirmView("请送达商品后再点击，避免买家误会\n确认送达后，钱款将存入你的余额", "确认送达", bean.getData().getId())).create();
                                     alertDialog.show();
                                     alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override
@@ -577,7 +577,7 @@ public class OrderInfoActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     alertDialog = new AlertDialog.Builder(OrderInfoActivity.this)
-                                            .setView(getPhoneView("点击立即退款，订单金额将全部退还买家", "立即退款", bean.getData().getId())).create();
+                                            .setView(getConfirmView("点击立即退款，订单金额将全部退还买家", "立即退款", bean.getData().getId())).create();
                                     alertDialog.show();
                                     alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override
@@ -634,7 +634,7 @@ public class OrderInfoActivity extends BaseActivity {
                     if (bean.getCode() == 100) {
                         RxBus.getDefault().post(new RefreshListEvent());
                         RxBus.getDefault().post(new RefreshMoneyEvent());
-                        reStartActivity();
+                        reloadOrder();
                     }
                     showToast(bean.getInfo());
                 }
@@ -674,7 +674,7 @@ public class OrderInfoActivity extends BaseActivity {
                 if (bean != null) {
                     if (bean.getCode() == 100) {
                         RxBus.getDefault().post(new RefreshListEvent());
-                        reStartActivity();
+                        reloadOrder();
                     }
                     showToast(bean.getInfo());
                 }
@@ -713,7 +713,7 @@ public class OrderInfoActivity extends BaseActivity {
                 if (bean != null) {
                     if (bean.getCode() == 100) {
                         RxBus.getDefault().post(new RefreshListEvent());
-                        reStartActivity();
+                        reloadOrder();
                     }
                     showToast(bean.getInfo());
                 }
@@ -752,7 +752,7 @@ public class OrderInfoActivity extends BaseActivity {
                 if (bean != null) {
                     if (bean.getCode() == 100) {
                         RxBus.getDefault().post(new RefreshListEvent());
-                        reStartActivity();
+                        reloadOrder();
                     }
                     showToast(bean.getInfo());
                 }
@@ -771,9 +771,9 @@ public class OrderInfoActivity extends BaseActivity {
     }
 
     /**
-     * Only reloads the order data; the activity itself is not recreated.
+     * Reloads the order data; the activity itself is not recreated.
      */
-    private void reStartActivity() {
+    private void reloadOrder() {
         setRequest();
     }
 
