@@ -75,7 +75,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
     //分页：页数
     private int currentPage;
     //分页：每页的展示条数
-    private static final int paseSize = 50;
+    private static final int pageSize = 50;
     
     //可约时间/服务覆盖小区选择栏切换
     TextView service;
@@ -478,7 +478,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
         currentPage = 0;
         // The keyword is empty, so the type code and city alone select the results.
         query = new PoiSearch.Query("", "120000", city);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-        query.setPageSize(paseSize);// 设置每页最多返回多少条poiitem
+        query.setPageSize(pageSize);// 设置每页最多返回多少条poiitem
         query.setPageNum(currentPage);// 设置查第一页
 
         poiSearch = new PoiSearch(this, query);
@@ -564,7 +564,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
         empty3.setVisibility(View.GONE);
         address_search2.setVisibility(View.GONE);
         query2 = new PoiSearch.Query(keyWord, "", aMapLocation == null ? "" : aMapLocation.getCity());// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-        query2.setPageSize(50);// 设置每页最多返回多少条poiitem
+        query2.setPageSize(pageSize);// 设置每页最多返回多少条poiitem
         query2.setPageNum(0);// 设置查第一页
         poiSearch2 = new PoiSearch(this, query2);
 
