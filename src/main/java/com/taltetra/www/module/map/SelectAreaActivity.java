@@ -713,7 +713,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
                 finish();
                 break;
             case R.id.back:
-                setSearchViewVisible();
+                hideSearchView();
                 break;
             case R.id.ll_poi:
                 setViewVisible(false);
@@ -743,7 +743,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
         }
     }
 
-    private void setSearchViewVisible() {
+    private void hideSearchView() {
         searchLL.setVisibility(View.GONE);
         KeyBoardUtils.closeKeybord(etSearch, SelectAreaActivity.this);
     }
@@ -752,8 +752,8 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
      * true shows the selected-areas panel and highlights service; false shows the nearby list and
      * highlights task.
      */
-    private void setViewVisible(boolean istask) {
-        if(istask) {
+    private void setViewVisible(boolean showSelected) {
+        if(showSelected) {
             fl_select.setVisibility(View.VISIBLE);
             fl_poi_list.setVisibility(View.GONE);
             task_line.setVisibility(View.GONE);
@@ -932,7 +932,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
         //处理返回键事件：搜索页打开时先关闭搜索页
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if(searchLL.getVisibility()==View.VISIBLE) {
-                setSearchViewVisible();
+                hideSearchView();
                 return true;
             }
         }
