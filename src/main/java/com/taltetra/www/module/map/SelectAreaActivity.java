@@ -415,8 +415,7 @@ public class SelectAreaActivity extends BaseActivity implements AMap.OnCameraCha
 
     protected RecyclerView.LayoutManager layoutManager() {
         // A three-column grid.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        return layoutManager;
+        return new GridLayoutManager(this, 3);
     }
 
     @Override
