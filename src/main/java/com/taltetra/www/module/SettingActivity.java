@@ -128,9 +128,9 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
     }
 
     /**
-     * Fills the shared list with the choices for the current t: 1 = send prices, 2 = delivery
-     * times, 3 = fees. While getParam has not succeeded, it returns a new empty list: the popup
-     * shows nothing and the shared list keeps its old entries.
+     * Fills the shared list with the choices for the current listType: 1 = send prices,
+     * 2 = delivery times, 3 = fees. While getParam has not succeeded, it returns a new empty list:
+     * the popup shows nothing and the shared list keeps its old entries.
      */
     private ArrayList<String> getData() {
         if(peizhiData==null){
@@ -138,11 +138,11 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
         }
         // Cleared first so entries from a previous popup are not mixed in.
         list.clear();
-        if (t==1){
+        if (listType==1){
             list.addAll(peizhiData.getData().getSendprice());
-        }else if (t==2){
+        }else if (listType==2){
             list.addAll(peizhiData.getData().getDelivery_time());
-        } else if (t==3){
+        } else if (listType==3){
             list.addAll(peizhiData.getData().getFee());
         }
         return list;
@@ -249,7 +249,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
      * Which choice list is open (see getData). It is read when the adapter is built and again in
      * the item-click handlers.
      */
-    int t;
+    int listType;
 
     public void onClick(View v) {
         switch (v.getId()) {
@@ -288,8 +288,9 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
                 startActivityForResult(intent,109);
                 break;
             case R.id.qsje_rl:
-                // Must be set before show(), since getData reads t when the adapter is created.
-                t=1;
+                // Must be set before show(), since getData reads listType when the adapter is
+                // created.
+                listType=1;
                 bottomShareMenu = new BottomShareMenu(this) {
                     @Override
                     protected View onBindView() {
@@ -312,7 +313,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                if (t==1){
+                                if (listType==1){
                                     qsje.setText(list.get(position));
                                 }else{
                                     time.setText(list.get(position));
@@ -330,7 +331,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
             //配送费
             case R.id.psf_rl:
                 // Selects the fee list in getData.
-                t=3;
+                listType=3;
                 bottomShareMenu = new BottomShareMenu(this) {
                     @Override
                     protected View onBindView() {
@@ -365,7 +366,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
             case R.id.time_rl:
                 // Selects the delivery-time list in getData.
-                t=2;
+                listType=2;
                 bottomShareMenu = new BottomShareMenu(this) {
                     @Override
                     protected View onBindView() {
@@ -382,7 +383,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                if (t==1){
+                                if (listType==1){
                                     qsje.setText(list.get(position));
                                 }else{
                                     time.setText(list.get(position));
