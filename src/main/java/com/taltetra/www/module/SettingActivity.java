@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
         // caught inside the consumer so the subscription keeps receiving later events.
         shopStateSubscribe = RxBus.getDefault().toObservable(UpShopStateEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpShopStateEvent>() {
             @Override
-            public void accept(UpShopStateEvent upLoadEvent) {
+            public void accept(UpShopStateEvent event) {
                 try {
                     statusShop();
                 }catch (Exception e){
@@ -172,10 +172,10 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
         // fields because the qssh_rl row passes them on to SetPeisongActivity.
         selectTypeSubscribe = RxBus.getDefault().toObservable(UpdateSelectTypeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdateSelectTypeEvent>() {
             @Override
-            public void accept(UpdateSelectTypeEvent upLoadEvent) {
+            public void accept(UpdateSelectTypeEvent event) {
                 try {
-                    freight_mode=upLoadEvent.freight_mode;
-                    is_openrider=upLoadEvent.is_openrider;
+                    freight_mode=event.freight_mode;
+                    is_openrider=event.is_openrider;
 
                     // A null is_openrider throws here and is caught, leaving the rows and switch
                     // as they were.
@@ -727,11 +727,11 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
         post(HttpService.statusShop,map, Data.class, false, new INetCallBack<Data>() {
             @Override
-            public void onSuccess(Data s) {
-                if (s!=null){
-                    if (s.getCode()==100){
-                        dianpuData=s;
-                        stateDianpu.setText(s.getInfo());
+            public void onSuccess(Data response) {
+                if (response!=null){
+                    if (response.getCode()==100){
+                        dianpuData=response;
+                        stateDianpu.setText(response.getInfo());
                     }
                 } else {
                     dismissDialog();
@@ -766,10 +766,10 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
         post(HttpService.getParam,map, PeizhiData.class, false, new INetCallBack<PeizhiData>() {
             @Override
-            public void onSuccess(PeizhiData s) {
-                if (s!=null){
-                    if (s.getCode()==100){
-                        peizhiData=s;
+            public void onSuccess(PeizhiData response) {
+                if (response!=null){
+                    if (response.getCode()==100){
+                        peizhiData=response;
                     }
                 } else {
                     dismissDialog();
