@@ -72,7 +72,7 @@ public class PrinterSettingActivity extends BaseActivity {
         openBt.setVisibility(on ? View.GONE : View.VISIBLE);
         devices.clear();
         List<String> names = new ArrayList<>();
-        String chosen = PrintUtil.getDefaultBluethoothDeviceAddress(this);
+        String chosen = PrintUtil.getDefaultBluetoothDeviceAddress(this);
         current.setText("未连接打印机");
         if (on) {
             for (BluetoothDevice device : adapter.getBondedDevices()) {

@@ -22,13 +22,13 @@ public class PrintUtil {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_ADDRESS, address).apply();
     }
 
-    public static String getDefaultBluethoothDeviceAddress(Context context) {
+    public static String getDefaultBluetoothDeviceAddress(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ADDRESS, "");
     }
 
     /** Whether a printer has been chosen and is still paired with the phone. */
     public static boolean isBondPrinter(Activity activity, BluetoothAdapter adapter) {
-        String address = getDefaultBluethoothDeviceAddress(activity);
+        String address = getDefaultBluetoothDeviceAddress(activity);
         for (BluetoothDevice device : adapter.getBondedDevices()) {
             if (device.getAddress().equals(address)) {
                 return true;
