@@ -128,9 +128,9 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
     }
 
     /**
-     * Fills the shared list with the choices for the current t: 1 = send prices, 2 = delivery
-     * times, 3 = fees. While getParam has not succeeded, it returns a new empty list: the popup
-     * shows nothing and the shared list keeps its old entries.
+     * Fills the shared list with the choices for the current listType: 1 = send prices,
+     * 2 = delivery times, 3 = fees. While getParam has not succeeded, it returns a new empty list:
+     * the popup shows nothing and the shared list keeps its old entries.
      */
     private ArrayList<String> getData() {
         if(peizhiData==null){
@@ -138,11 +138,11 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
         }
         // Cleared first so entries from a previous popup are not mixed in.
         list.clear();
-        if (t==1){
+        if (listType==1){
             list.addAll(peizhiData.getData().getSendprice());
-        }else if (t==2){
+        }else if (listType==2){
             list.addAll(peizhiData.getData().getDelivery_time());
-        } else if (t==3){
+        } else if (listType==3){
             list.addAll(peizhiData.getData().getFee());
         }
         return list;
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
         // caught inside the consumer so the subscription keeps receiving later events.
         shopStateSubscribe = RxBus.getDefault().toObservable(UpShopStateEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpShopStateEvent>() {
             @Override
-            public void accept(UpShopStateEvent upLoadEvent) {
+            public void accept(UpShopStateEvent event) {
                 try {
                     statusShop();
                 }catch (Exception e){
@@ -172,10 +172,10 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
         // fields because the qssh_rl row passes them on to SetPeisongActivity.
         selectTypeSubscribe = RxBus.getDefault().toObservable(UpdateSelectTypeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdateSelectTypeEvent>() {
             @Override
-            public void accept(UpdateSelectTypeEvent upLoadEvent) {
+            public void accept(UpdateSelectTypeEvent event) {
                 try {
-                    freight_mode=upLoadEvent.freight_mode;
-                    is_openrider=upLoadEvent.is_openrider;
+                    freight_mode=event.freight_mode;
+                    is_openrider=event.is_openrider;
 
                     // A null is_openrider throws here and is caught, leaving the rows and switch
                     // as they were.
@@ -249,7 +249,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
      * Which choice list is open (see getData). It is read when the adapter is built and again in
      * the item-click handlers.
      */
-    int t;
+    int listType;
 
     public void onClick(View v) {
         switch (v.getId()) {
@@ -288,8 +288,9 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
                 startActivityForResult(intent,109);
                 break;
             case R.id.qsje_rl:
-                // Must be set before show(), since getData reads t when the adapter is created.
-                t=1;
+                // Must be set before show(), since getData reads listType when the adapter is
+                // created.
+                listType=1;
                 bottomShareMenu = new BottomShareMenu(this) {
                     @Override
                     protected View onBindView() {
@@ -312,7 +313,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                if (t==1){
+                                if (listType==1){
                                     qsje.setText(list.get(position));
                                 }else{
                                     time.setText(list.get(position));
@@ -330,7 +331,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
             //配送费
             case R.id.psf_rl:
                 // Selects the fee list in getData.
-                t=3;
+                listType=3;
                 bottomShareMenu = new BottomShareMenu(this) {
                     @Override
                     protected View onBindView() {
@@ -365,7 +366,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
             case R.id.time_rl:
                 // Selects the delivery-time list in getData.
-                t=2;
+                listType=2;
                 bottomShareMenu = new BottomShareMenu(this) {
                     @Override
                     protected View onBindView() {
@@ -382,7 +383,7 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                if (t==1){
+                                if (listType==1){
                                     qsje.setText(list.get(position));
                                 }else{
                                     time.setText(list.get(position));
@@ -726,11 +727,11 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
         post(HttpService.statusShop,map, Data.class, false, new INetCallBack<Data>() {
             @Override
-            public void onSuccess(Data s) {
-                if (s!=null){
-                    if (s.getCode()==100){
-                        dianpuData=s;
-                        stateDianpu.setText(s.getInfo());
+            public void onSuccess(Data response) {
+                if (response!=null){
+                    if (response.getCode()==100){
+                        dianpuData=response;
+                        stateDianpu.setText(response.getInfo());
                     }
                 } else {
                     dismissDialog();
@@ -765,10 +766,10 @@ public class SettingActivity extends BaseActivity implements TimePicker.OnTimeSe
 
         post(HttpService.getParam,map, PeizhiData.class, false, new INetCallBack<PeizhiData>() {
             @Override
-            public void onSuccess(PeizhiData s) {
-                if (s!=null){
-                    if (s.getCode()==100){
-                        peizhiData=s;
+            public void onSuccess(PeizhiData response) {
+                if (response!=null){
+                    if (response.getCode()==100){
+                        peizhiData=response;
                     }
                 } else {
                     dismissDialog();

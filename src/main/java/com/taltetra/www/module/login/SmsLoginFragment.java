@@ -114,7 +114,7 @@ public class SmsLoginFragment extends BaseFragment {
                             } else if (!BaseActivity.checkPhoneNum(phone)) {
                                 Toast.makeText(getActivity(), "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                             } else {
-                                changePwdPhoneRequest(2);
+                                checkTelRequest(2);
                             }
                         }
             }, true, "语音验证码")
@@ -149,7 +149,7 @@ public class SmsLoginFragment extends BaseFragment {
      * while the send and login calls treat 100 as success. A null response only closes the dialog,
      * and onError shows no message.
      */
-    private void changePwdPhoneRequest(final int type) {//type 1-短信 2-语音
+    private void checkTelRequest(final int type) {//type 1-短信 2-语音
         String phone = account.getText().toString();
         // In the SMS path this dialog is closed before sendCodeRequest runs, and that method opens
         // none of its own. The voice path opens a new one.
@@ -183,7 +183,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
             }
         });
@@ -206,7 +206,7 @@ public class SmsLoginFragment extends BaseFragment {
                 } else if (!BaseActivity.checkPhoneNum(phone)) {
                     Toast.makeText(getActivity(), "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                 } else {
-                    changePwdPhoneRequest(1);
+                    checkTelRequest(1);
                 }
                 break;
             case R.id.login:
@@ -257,7 +257,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
             }
         });
@@ -287,16 +287,16 @@ public class SmsLoginFragment extends BaseFragment {
                 if (response != null) {
                     if (response.getCode() == 100) {
                         UserDao userDao = new UserDao(mContext);
-                        List<UserORM> list = userDao.queryForAll();
-                        if (list != null)
-                            Log.e("devuser query1 size1 = ", "" + list.size());
+                        List<UserORM> usersBefore = userDao.queryForAll();
+                        if (usersBefore != null)
+                            Log.e("devuser query1 size1 = ", "" + usersBefore.size());
                         // The user table is emptied before the add, so the newly logged-in user is
                         // the only stored row. The queries and logs around it only report row
                         // counts.
                         userDao.deleteAll();
-                        List<UserORM> list2 = userDao.queryForAll();
-                        if (list2 != null)
-                            Log.e("devuser query1 size1 = ", "" + list2.size());
+                        List<UserORM> usersAfterDelete = userDao.queryForAll();
+                        if (usersAfterDelete != null)
+                            Log.e("devuser query1 size1 = ", "" + usersAfterDelete.size());
                         UserORM user = new UserORM();
                         user.setUid(response.getData().getId());
                         user.setIs_enter(response.getData().getIs_enter());
@@ -307,9 +307,9 @@ public class SmsLoginFragment extends BaseFragment {
                         user.setSend_price(response.getData().getSend_price());
 
                         userDao.add(user);
-                        List<UserORM> list3 = userDao.queryForAll();
-                        if (list3 != null)
-                            Log.e("devuser query1 size1 = ", "" + list3.size());
+                        List<UserORM> usersAfterAdd = userDao.queryForAll();
+                        if (usersAfterAdd != null)
+                            Log.e("devuser query1 size1 = ", "" + usersAfterAdd.size());
                         // The same UserORM object is also kept on the application instance for
                         // in-memory access.
                         RWMApplication.getInstance().setUserORM(user);
@@ -338,7 +338,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
                 showToast("登录失败!");
             }
@@ -377,7 +377,7 @@ public class SmsLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errString, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 dismissDialog();
                 showToastError("发送失败，请检查网络环境!");
             }
