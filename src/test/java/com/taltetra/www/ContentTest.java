@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The home feed and reading (jobs 4-15): articles, knowledge, courses, search, institutions and experts. */
+/** The home feed and reading: articles, knowledge, courses, search, institutions and experts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

@@ -147,7 +147,7 @@ public class MallTest {
         assertEquals(CanyuDetailActivity.class, phone.current().getClass());
         assertShows(phone, "[head_title] 中奖详情", "[jige] 本期商品您总共拥有 3 个抽奖码", "[tv_price] 消耗积分：85.00");
 
-        // 积分明细 (job 44) holds what was claimed and what the order spent
+        // 积分明细 holds what was claimed and what the order spent
         phone.back();
         phone.back();
         phone.tap("积分");
