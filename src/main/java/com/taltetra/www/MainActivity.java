@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
 
 
-        new test() {
+        new TextFilter() {
             @Override
             public boolean filter(String text) {
                 Log.e("", "");

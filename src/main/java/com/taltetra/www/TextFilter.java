@@ -3,6 +3,6 @@ package com.taltetra.www;
 /**
  * A text filter: filter(text) answers whether the text is kept.
  */
-public interface test {
+public interface TextFilter {
     boolean filter(String text);
 }
