@@ -101,15 +101,15 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        SharedPreferences preferences = getSharedPreferences("LoginTime", 0);
-      long m  = preferences.getLong("firstTime", 0L);
+        SharedPreferences preferences = getSharedPreferences("LoginTime", MODE_PRIVATE);
+      long firstTime = preferences.getLong("firstTime", 0L);
       long currentTime = 0;
-      if(m == 0){
+      if(firstTime == 0){
            currentTime = System.currentTimeMillis();
           preferences.edit().putLong( "firstTime", currentTime).apply();
       }else{
           //超过7天清除登录信息
-          if(System.currentTimeMillis() -m >604800000   ){
+          if(System.currentTimeMillis() -firstTime >604800000   ){
               preferences.edit().putLong( "firstTime", 0).apply();
               new PersoninfoDao(mContext).deleteAll();
               RWMApplication.getInstance().setUserORM(null);
@@ -120,8 +120,8 @@ public class MainActivity extends BaseActivity {
           }
       }
 
-        boolean userInfo = preferences.getBoolean("isFirst", false);
-        if (!userInfo) {
+        boolean tipsAgreed = preferences.getBoolean("isFirst", false);
+        if (!tipsAgreed) {
             TipsDialog tipsDialog = new TipsDialog(MainActivity.this, v -> {
                 preferences.edit().putBoolean("isFirst", true).apply();
             }, v -> {
@@ -267,13 +267,13 @@ public class MainActivity extends BaseActivity {
 
         post(HttpService.getMenu, params, GetMenuBean.class, false, new INetCallBack<GetMenuBean>() {
             @Override
-            public void onSuccess(GetMenuBean logRegData) {
+            public void onSuccess(GetMenuBean menuBean) {
                 try {
                     dismissDialog();
-                    if (logRegData == null || logRegData.getData() == null) return;
-                    tabParam1.title = logRegData.getData().getMenu1();
-                    tabParam2.title = logRegData.getData().getMenu2();
-                    tabParam3.title = logRegData.getData().getMenu3();
+                    if (menuBean == null || menuBean.getData() == null) return;
+                    tabParam1.title = menuBean.getData().getMenu1();
+                    tabParam2.title = menuBean.getData().getMenu2();
+                    tabParam3.title = menuBean.getData().getMenu3();
 
                     TextView text1 = (TextView) view1.findViewById(R.id.tab_title);
                     TextView text2 = (TextView) view2.findViewById(R.id.tab_title);
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 校验token
      */
-    private void getCollectInfoByTypeRequest() {
+    private void checkToken() {
 
 
         HashMap<String, String> params = new HashMap<>();
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
                             RWMApplication.getInstance().getUserORM().setToken(data.getData().getToken());
 
                             UserDao userDao = new UserDao(mContext);
-                            userDao.setT( data.getData().getToken());
+                            userDao.setToken( data.getData().getToken());
                         }
                     } else {
                         dismissDialog();

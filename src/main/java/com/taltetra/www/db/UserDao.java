@@ -61,7 +61,7 @@ public class UserDao {
     }
 
     /** Stores a new token for the stored user. */
-    public void setT(String token) {
+    public void setToken(String token) {
         ContentValues values = new ContentValues();
         values.put("token", token);
         helper.getWritableDatabase().update(DatabaseHelper.TABLE_USER, values, null, null);
