@@ -266,7 +266,7 @@ public abstract class BaseActivity extends com.base.gaom.baselib.ui.BaseActivity
             } else {
                 if (list != null)
                     adapter.addData(list);
-                if (list == null || list.size() < 10) {
+                if (list == null || list.size() < pageNum) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();

@@ -232,11 +232,11 @@ public abstract class BaseFragment extends com.base.gaom.baselib.ui.BaseFragment
     }
 
     public void setRightImg(int imgId, View.OnClickListener click) {
-        ImageView textView = (ImageView) mView.findViewById(R.id.image_sure);
-        if (textView != null) {
-            textView.setImageResource(imgId);
-            textView.setVisibility(View.VISIBLE);
-            textView.setOnClickListener(click);
+        ImageView imageView = (ImageView) mView.findViewById(R.id.image_sure);
+        if (imageView != null) {
+            imageView.setImageResource(imgId);
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setOnClickListener(click);
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class BaseFragment extends com.base.gaom.baselib.ui.BaseFragment
                 // paging; otherwise the adapter waits for the next page.
                 if (list != null)
                     adapter.addData(list);
-                if (list == null || list.size() < 10) {
+                if (list == null || list.size() < pageNum) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();

@@ -62,12 +62,12 @@ public abstract class BaseSingleObserver<T> implements SingleObserver<String> {
             }
         };
         try {
-            BaseData<T> data = (BaseData<T>) new Gson().fromJson(s, type);
+            BaseData<T> data = new Gson().fromJson(s, type);
             // A 401 triggers a token check only when a person record exists. The caller always
             // gets the login message.
             if (data.getCode() == 401) {
                 if (RWMApplication.getInstance().getPersoninfoORM() != null) {
-                    getCheck();
+                    checkToken();
                 }
                 onErrorFailure("请登录后操作");
                 return;
@@ -76,7 +76,7 @@ public abstract class BaseSingleObserver<T> implements SingleObserver<String> {
             // onErrorFailure.
             if (data != null && (data.getCode() == 1 || data.getCode() == 100)) {
                 if (data.getCode() == 401) {
-                    getCheck();
+                    checkToken();
                     onErrorFailure("");
                     return;
                 }
@@ -96,7 +96,7 @@ public abstract class BaseSingleObserver<T> implements SingleObserver<String> {
         onErrorFailure(e.toString());
     }
 
-    private void getCheck() {
+    private void checkToken() {
         GetRequest<Object> request = OkGo.get(HttpService.getTokenCheck);
         request.headers("token", RWMApplication.getInstance().getPersoninfoORM().getToken());
         request.cacheKey(HttpService.getTokenCheck);
