@@ -17,7 +17,7 @@ public class DialogUtil {
      * Parsed on every call by Color.parseColor, so it must stay a valid "#RRGGBB" string or every
      * dialog method throws IllegalArgumentException.
      */
-    private static String defaltColor = "#fe3c53";
+    private static String defaultColor = "#fe3c53";
 
     /**
      * <code>AlertDialogCallback</code> 对话框回调
@@ -64,10 +64,9 @@ public class DialogUtil {
 
     public static AlertDialog show2Btn(Context mContext, CharSequence title, CharSequence message,
                                        CharSequence positiveText, DialogInterface.OnClickListener onPositive, CharSequence negativeText, DialogInterface.OnClickListener onNegative) {
-        AlertDialog dialog = null;
         // show() builds and displays the dialog in one step, so this must run on the UI thread
         // with a context that can host a window.
-        dialog = new AlertDialog.Builder(mContext)
+        AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positiveText, onPositive)
@@ -78,8 +77,8 @@ public class DialogUtil {
         dialog.setCanceledOnTouchOutside(false);
         // getButton only returns the buttons once the dialog is shown, so coloring has to come
         // after show().
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaltColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaltColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaultColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaultColor));
         return dialog;
     }
 
@@ -89,15 +88,14 @@ public class DialogUtil {
     public static AlertDialog show2Btn(Context mContext, CharSequence message, CharSequence positiveText,
                                        DialogInterface.OnClickListener onPositive, CharSequence negativeText,
                                        DialogInterface.OnClickListener onNegative) {
-        AlertDialog dialog = null;
-        dialog = new AlertDialog.Builder(mContext)
+        AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setMessage(message)
                 .setPositiveButton(positiveText, onPositive)
                 .setNegativeButton(negativeText, onNegative)
                 .show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaltColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaltColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaultColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaultColor));
         return dialog;
     }
 
@@ -114,15 +112,14 @@ public class DialogUtil {
 
     public static AlertDialog show1Btn(Context mContext, CharSequence title, CharSequence message,
                                        CharSequence positiveText, DialogInterface.OnClickListener onPositive) {
-        AlertDialog dialog = null;
-        dialog = new AlertDialog.Builder(mContext)
+        AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positiveText, onPositive)
                 .show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaltColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaltColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaultColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaultColor));
         return dialog;
     }
 
@@ -131,29 +128,27 @@ public class DialogUtil {
      */
     public static AlertDialog show1Btn(Context mContext, CharSequence title, CharSequence positiveText,
                                        DialogInterface.OnClickListener onPositive) {
-        AlertDialog dialog = null;
-        dialog = new AlertDialog.Builder(mContext)
+        AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setPositiveButton(positiveText, onPositive)
                 .show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaltColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaltColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaultColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaultColor));
         return dialog;
     }
 
     // 拓展一个通过监听器来控制是否关闭的对话框
     public static AlertDialog show1BtnForListener(Context mContext, CharSequence title,
                                                   CharSequence message, CharSequence positiveText, View.OnClickListener onPositive) {
-        AlertDialog dialog;
-        dialog = new AlertDialog.Builder(mContext)
+        AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positiveText, null)
                 .show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaltColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaltColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaultColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaultColor));
         // The builder's listener is null, so this replaces the button's click handler after
         // show(). That skips the automatic dismiss, and the dialog stays open until onPositive
         // dismisses it.
@@ -172,8 +167,7 @@ public class DialogUtil {
     public static AlertDialog show3Btn(Context mContext, CharSequence title, CharSequence message,
                                        CharSequence positiveText, DialogInterface.OnClickListener onPositive, CharSequence negativeText, DialogInterface.OnClickListener onNegative, CharSequence neutralText,
                                        DialogInterface.OnClickListener onNeutral) {
-        AlertDialog dialog = null;
-        dialog = new AlertDialog.Builder(mContext)
+        AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positiveText, onPositive)
@@ -183,8 +177,8 @@ public class DialogUtil {
         // Only the positive and negative buttons are recolored; the neutral button keeps the theme
         // color.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaltColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaltColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(defaultColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(defaultColor));
         return dialog;
     }
 

@@ -66,8 +66,8 @@ public class AutoScrollViewVertical extends View {
          */
         if (direction == 1) {//向上
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (float) 0, imageOneTopLocation, paint);
-                canvas.drawBitmap(bitmaps, (float) 0, imageTwoTopLocation, paint);
+                canvas.drawBitmap(bitmap, 0, imageOneTopLocation, paint);
+                canvas.drawBitmap(bitmaps, 0, imageTwoTopLocation, paint);
                 // Example with heightPixels 1920 and heights 1000 and 800: tops start at 920 and
                 // 120. After 1000 pixels they are 1920 and 1120, and the reset keeps image two at
                 // 1120 and puts image one at 120, directly above it.
@@ -92,8 +92,8 @@ public class AutoScrollViewVertical extends View {
             }
         } else if (direction == 0) {//向下
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (float) 0, imageOneTopLocation, paint);
-                canvas.drawBitmap(bitmaps, (float) 0, imageTwoTopLocation, paint);
+                canvas.drawBitmap(bitmap, 0, imageOneTopLocation, paint);
+                canvas.drawBitmap(bitmaps, 0, imageTwoTopLocation, paint);
                 imageOneTopLocation -= step;
                 imageTwoTopLocation -= step;
                 allStep += step;
@@ -113,7 +113,7 @@ public class AutoScrollViewVertical extends View {
             }
         } else {
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (float) 0, imageOneTopLocation, paint);
+                canvas.drawBitmap(bitmap, 0, imageOneTopLocation, paint);
             }
         }
     }

@@ -41,7 +41,7 @@ public class ProgressView extends RelativeLayout {
 	private int textWidth;
 	private int textOffset;
 	private OnCancelListener listener;
-	private FrameLayout layout_2;
+	private FrameLayout contentFrame;
 	private boolean isrun = false;
 	private Activity activity;
 	
@@ -74,10 +74,10 @@ public class ProgressView extends RelativeLayout {
 	
 	@SuppressWarnings("deprecation")
 	public void init(){
-		ScreenProperty properity = new ScreenProperty(activity);
+		ScreenProperty property = new ScreenProperty(activity);
 		this.setBackgroundColor(Color.TRANSPARENT);
 			// The activity's content frame; show and dismiss add and remove this view there.
-			layout_2 = (FrameLayout) ((ViewGroup) activity.getWindow().getDecorView()).findViewById(android.R.id.content);
+			contentFrame = (FrameLayout) ((ViewGroup) activity.getWindow().getDecorView()).findViewById(android.R.id.content);
 		// Being clickable makes this overlay consume touches, so views underneath it in the
 		// content area don't receive them.
 		this.setClickable(true);
@@ -93,20 +93,20 @@ public class ProgressView extends RelativeLayout {
 
 		bar = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleSmall);
 		bar = (ProgressBar) LayoutInflater.from(activity).inflate(R.layout.holo_view_progress, null);
-		barWidth = barHeight = properity.dip2px(BAR_SIZE_DIP);
-		barOffset = properity.dip2px(BAR_CENTER_Y_OFFSET_DIP);
+		barWidth = barHeight = property.dip2px(BAR_SIZE_DIP);
+		barOffset = property.dip2px(BAR_CENTER_Y_OFFSET_DIP);
 		this.addView(bar);
 
 		// The text spans the alert's full width so centred text lines up with the alert.
 		textWidth = alertWidth;
-		textHeight = properity.dip2px(TEXT_HEIGHT_DIP);
+		textHeight = property.dip2px(TEXT_HEIGHT_DIP);
 
 		textView = new TextView(activity);
 		textView.setTextSize(13);
 		textView.setTextColor(Color.WHITE);
 		textView.setGravity(Gravity.CENTER);
 		textView.setText(text);
-		textOffset = properity.dip2px(TEXT_CENTER_Y_OFFSET_DIP);
+		textOffset = property.dip2px(TEXT_CENTER_Y_OFFSET_DIP);
 		this.addView(textView, new LayoutParams(textWidth, textHeight));
 		
 		
@@ -182,11 +182,11 @@ public class ProgressView extends RelativeLayout {
 		this.setFocusableInTouchMode(true);
 		// Adding a view that already has a parent throws, so show must not be called again before
 		// dismiss.
-		layout_2.addView(this);
+		contentFrame.addView(this);
 	}
 	public void dismiss() {
 		isrun = false;
-		layout_2.removeView(this);
+		contentFrame.removeView(this);
 	}
 	
 	public interface OnCancelListener{
