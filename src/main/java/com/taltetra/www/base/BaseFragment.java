@@ -45,8 +45,8 @@ public abstract class BaseFragment extends com.base.gaom.baselib.ui.BaseFragment
      * @param cls
      * @param callBack
      */
-    public <T> void post(String url, HashMap<String, String> map, Class<T> cls, boolean cancel, INetCallBack<T> callBack) {
-        post(false, url, map, cls, cancel, callBack);
+    public <T> void post(String url, HashMap<String, String> map, Class<T> cls, boolean isShowDialog, INetCallBack<T> callBack) {
+        post(false, url, map, cls, isShowDialog, callBack);
     }
 
     /**
