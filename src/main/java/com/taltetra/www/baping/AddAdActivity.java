@@ -180,14 +180,14 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
                     cardnum.setText("1");
                 }
                 if (s.length() > 0 && !".".contentEquals(s)) {
-                    String s01 = cardnum.getText().toString();
-                    String s00 = danbifeiyong.getText().toString();
-                    int f1 = Integer.parseInt(s01);
-                    double f2 = Double.parseDouble(s00);
+                    String amountText = cardnum.getText().toString();
+                    String unitPriceText = danbifeiyong.getText().toString();
+                    int amount = Integer.parseInt(amountText);
+                    double unitPrice = Double.parseDouble(unitPriceText);
                     // total = count × unit price through Utils.mul, shown through Utils.m1. For
                     // example, count 3 and price 1.5 give Utils.mul(3, 1.5).
-                    double f3 = Utils.mul(f1, f2);
-                    total.setText(Utils.m1(f3) + "");
+                    double totalPrice = Utils.mul(amount, unitPrice);
+                    total.setText(Utils.m1(totalPrice) + "");
                 } else {
                     total.setText("0");
                 }
@@ -211,12 +211,12 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
                 // The total is recomputed only when both fields hold text (a lone "." in the price
                 // counts as none); otherwise it shows "0".
                 if (s.length() > 0 && danbifeiyong.length() > 0 && !".".contentEquals(danbifeiyong.getText())) {
-                    String s01 = cardnum.getText().toString();
-                    String s00 = danbifeiyong.getText().toString();
-                    int f1 = Integer.parseInt(s01);
-                    double f2 = Double.parseDouble(s00);
-                    double f3 = Utils.mul(f1, f2);
-                    total.setText(Utils.m1(f3) + "");
+                    String amountText = cardnum.getText().toString();
+                    String unitPriceText = danbifeiyong.getText().toString();
+                    int amount = Integer.parseInt(amountText);
+                    double unitPrice = Double.parseDouble(unitPriceText);
+                    double totalPrice = Utils.mul(amount, unitPrice);
+                    total.setText(Utils.m1(totalPrice) + "");
                 } else {
                     total.setText("0");
                 }
@@ -463,23 +463,23 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
             }
 
         }
-        String s1 = name.getText().toString();//任务标题
-        String s2 = des.getText().toString();//任务描述
-        String s3 = danbifeiyong.getText().toString();//任务单价
-        String s4 = cardnum.getText().toString();//任务数量
-        if (TextUtils.isEmpty(s1)) {
+        String title = name.getText().toString();//任务标题
+        String desc = des.getText().toString();//任务描述
+        String unitPrice = danbifeiyong.getText().toString();//任务单价
+        String amount = cardnum.getText().toString();//任务数量
+        if (TextUtils.isEmpty(title)) {
             Toast.makeText(this, "任务标题为空!", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(s2)) {
+        if (TextUtils.isEmpty(desc)) {
             Toast.makeText(this, "任务描述为空!", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(s3)) {
+        if (TextUtils.isEmpty(unitPrice)) {
             Toast.makeText(this, "任务单价为空!", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(s4)) {
+        if (TextUtils.isEmpty(amount)) {
             Toast.makeText(this, "总数量为空!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -507,21 +507,21 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
 
         post(HttpService.sendTask, params, TaskData.class, false, new INetCallBack<TaskData>() {
             @Override
-            public void onSuccess(TaskData _data) {
+            public void onSuccess(TaskData data) {
                 dismissDialog();
-                if (_data != null) {
+                if (data != null) {
                     // On code 100 the server's task code and amounts are passed on to the next
                     // screen. Other codes show the server's info text, and a null result does
                     // nothing.
-                    if (_data.getCode() == 100) {
+                    if (data.getCode() == 100) {
                         Intent intent = new Intent(AddAdActivity.this, SendTaskTwoActivity.class);
-                        intent.putExtra("task_code", _data.getData().getTask_code());
-                        intent.putExtra("unit_price", _data.getData().getUnit_price());
-                        intent.putExtra("amount", _data.getData().getAmount());
-                        intent.putExtra("total_price", _data.getData().getTotal_price());
+                        intent.putExtra("task_code", data.getData().getTask_code());
+                        intent.putExtra("unit_price", data.getData().getUnit_price());
+                        intent.putExtra("amount", data.getData().getAmount());
+                        intent.putExtra("total_price", data.getData().getTotal_price());
                         startActivity(intent);
                     } else {
-                        showToast(_data.getInfo());
+                        showToast(data.getInfo());
                     }
                 }
             }
@@ -549,10 +549,10 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
         // Sends an empty parameter map; only a non-100 code shows a message.
         post("http://www.pay-host.example/api/Pay/Payment", params, TaskData.class, false, new INetCallBack<TaskData>() {
             @Override
-            public void onSuccess(TaskData _data) {
+            public void onSuccess(TaskData data) {
                 dismissDialog();
-                if (_data != null && _data.getCode() != 100) {
-                    showToast(_data.getInfo());
+                if (data != null && data.getCode() != 100) {
+                    showToast(data.getInfo());
                 }
             }
 
