@@ -166,23 +166,23 @@ public class ChongzhiZhongxinActivity extends BaseActivity implements BaseQuickA
 
         post(HttpService.rechargePage, map, ChongzhiZhongxinBean.class, false, new INetCallBack<ChongzhiZhongxinBean>() {
             @Override
-            public void onSuccess(ChongzhiZhongxinBean highDataBean) {
+            public void onSuccess(ChongzhiZhongxinBean bean) {
                 try {
                     dismissDialog();
 
-                    if (highDataBean != null && highDataBean.getData() != null) {
+                    if (bean != null && bean.getData() != null) {
                         // Kept in fields for the call and copy click handlers, which read them
                         // later.
-                        phone = highDataBean.getData().getPhone();
-                        wxS = highDataBean.getData().getWxcode();
-                        tel.setText("客服电话：" + highDataBean.getData().getPhone());
-                        wx.setText("客服微信：" + highDataBean.getData().getWxcode());
-                        yue.setText(highDataBean.getData().getScore());
-                        shuoming.setText(highDataBean.getData().getExplain());
+                        phone = bean.getData().getPhone();
+                        wxS = bean.getData().getWxcode();
+                        tel.setText("客服电话：" + bean.getData().getPhone());
+                        wx.setText("客服微信：" + bean.getData().getWxcode());
+                        yue.setText(bean.getData().getScore());
+                        shuoming.setText(bean.getData().getExplain());
 
                         // Every call builds a new adapter around the fresh list, replacing the
                         // previous one.
-                        dataBeanArrayList = (ArrayList<ChongzhiZhongxinBean.DataBean.ListBean>) highDataBean.getData().getList();
+                        dataBeanArrayList = (ArrayList<ChongzhiZhongxinBean.DataBean.ListBean>) bean.getData().getList();
                         initAdapter();
 
                     }

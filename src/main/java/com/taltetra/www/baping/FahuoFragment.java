@@ -219,7 +219,7 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
             }
 
             @Override
-            public void onError(int ex, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
@@ -277,7 +277,7 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
             }
 
             @Override
-            public void onError(int ex, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 

@@ -167,11 +167,11 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onSuccess(DrawMoneyData wuye) {
+            public void onSuccess(DrawMoneyData data) {
 
-                if (wuye != null) {
+                if (data != null) {
                     // A null response only closes the dialog and leaves the list as it was.
-                    handView(pullToRefreshAdapter, null, wuye.getCode(), wuye.getData(), notDataView);
+                    handView(pullToRefreshAdapter, null, data.getCode(), data.getData(), notDataView);
                 } else {
 
                     dismissDialog();

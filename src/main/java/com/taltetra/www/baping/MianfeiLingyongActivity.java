@@ -150,19 +150,19 @@ public class MianfeiLingyongActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         post(HttpService.getFreeTrialList, params, MianfeiLYData.class, false, new INetCallBack<MianfeiLYData>() {
             @Override
-            public void onSuccess(MianfeiLYData submitSUCCBean) {
+            public void onSuccess(MianfeiLYData data) {
                 dismissDialog();
                 // Stored only when desc is "success", so onClick does nothing until the item has
                 // loaded.
-                if (submitSUCCBean != null && "success".equals(submitSUCCBean.getDesc())) {
-                    mianfeiLYData = submitSUCCBean;
+                if (data != null && "success".equals(data.getDesc())) {
+                    mianfeiLYData = data;
 
-                    title.setText(submitSUCCBean.getData().getTitle());
-                    des.setText(submitSUCCBean.getData().getContent());
-                    fee.setText("邮寄费用：¥ "+submitSUCCBean.getData().getFee());
+                    title.setText(data.getData().getTitle());
+                    des.setText(data.getData().getContent());
+                    fee.setText("邮寄费用：¥ "+data.getData().getFee());
                     // Image paths in the response are relative and get the HttpService.IMG prefix.
                     GlideUtil.getInstance().loadImage(image,
-                            HttpService.IMG + submitSUCCBean.getData().getUrl());
+                            HttpService.IMG + data.getData().getUrl());
                 }
             }
 

@@ -157,15 +157,15 @@ public class MyCanyuActivity extends BaseActivity implements BaseQuickAdapter.Re
         params.put("token", getToken());
         post(HttpService.myOrderList, params, OrderListBean.class, false, new INetCallBack<OrderListBean>() {
             @Override
-            public void onSuccess(OrderListBean submitSUCCBean) {
+            public void onSuccess(OrderListBean bean) {
                 try {
 
                     // Dismissed first so the dialog closes even if the steps below throw.
                     dismissDialog();
-                    if (submitSUCCBean != null&&submitSUCCBean.getData()!=null) {
+                    if (bean != null&&bean.getData()!=null) {
                         // The cast requires getData() to return an ArrayList. Another List type
                         // throws, and the catch below only prints it.
-                        dataBeanArrayList=(ArrayList<OrderListBean.DataBean>) submitSUCCBean.getData();
+                        dataBeanArrayList=(ArrayList<OrderListBean.DataBean>) bean.getData();
                         // Each successful response builds a fresh adapter over the new list.
                         initAdapter();
                     }

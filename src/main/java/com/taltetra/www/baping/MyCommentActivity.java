@@ -110,14 +110,14 @@ public class MyCommentActivity extends BaseActivity {
         params.put("order_id", id);
         post(HttpService.getMyRate, params, MyCommentBean.class, false, new INetCallBack<MyCommentBean>() {
             @Override
-            public void onSuccess(MyCommentBean submitSUCCBean) {
+            public void onSuccess(MyCommentBean bean) {
                 try {
 
                     dismissDialog();
-                    if (submitSUCCBean != null && submitSUCCBean.getData() != null) {
+                    if (bean != null && bean.getData() != null) {
                         // getData() is a single review. Each successful response appends one more
                         // row and rebuilds the adapter.
-                        dataBeanArrayList.add(submitSUCCBean.getData());
+                        dataBeanArrayList.add(bean.getData());
                         initAdapter();
                     }
                 } catch (Exception e) {

@@ -180,12 +180,12 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onAfter(Object errorTip) {
+            public void onAfter(Object o) {
 
             }
 
             @Override
-            public void onError(int error, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
                 // A failed load-more gives its page back and lets the list ask for it again.
                 if (nextPage > 1) {

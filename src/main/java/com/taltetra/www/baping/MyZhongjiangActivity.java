@@ -172,12 +172,12 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object errorTip) {
+            public void onAfter(Object o) {
 
             }
 
             @Override
-            public void onError(int error, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
         });

@@ -200,7 +200,7 @@ public class QianbaoListActivity extends BaseActivity implements BaseQuickAdapte
             }
 
             @Override
-            public void onAfter(Object errorMsg) {
+            public void onAfter(Object o) {
 
             }
         });

@@ -300,7 +300,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int stus, Exception e) {
+                    public void onError(int code, Exception e) {
                         // The dialog is closed on failure too, so it never stays on screen after a
                         // network error.
                         dismissDialog();
@@ -357,7 +357,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int stus, Exception e) {
+                    public void onError(int code, Exception e) {
                         dismissDialog();
                     }
                 });

@@ -135,17 +135,17 @@ public class YHQuanDaTingActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onSuccess(CommonData sumBean) {
+            public void onSuccess(CommonData data) {
                 try {
                     dismissDialog();
                     // Code 100 means the claim succeeded. The full list is then fetched again so
                     // the claimed coupon's button updates. Any other code shows the server's info
                     // text.
-                    if (sumBean.getCode() == 100) {
+                    if (data.getCode() == 100) {
                         myCouponList();
                         ToastUtil.showToast("领取成功!");
                     } else {
-                        ToastUtil.showToast(sumBean.getInfo());
+                        ToastUtil.showToast(data.getInfo());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

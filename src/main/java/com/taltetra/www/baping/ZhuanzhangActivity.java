@@ -160,12 +160,12 @@ public class ZhuanzhangActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int postRequest, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
             @Override
-            public void onAfter(Object postRequest) {
+            public void onAfter(Object o) {
 
             }
         });
@@ -198,12 +198,12 @@ public class ZhuanzhangActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int postRequest, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
             @Override
-            public void onAfter(Object postRequest) {
+            public void onAfter(Object o) {
 
             }
         });

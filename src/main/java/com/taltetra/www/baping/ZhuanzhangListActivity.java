@@ -155,12 +155,12 @@ public class ZhuanzhangListActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onError(int postRequest, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
 
             @Override
-            public void onAfter(Object postRequest) {
+            public void onAfter(Object o) {
 
             }
         });
