@@ -67,8 +67,7 @@ public class FahuoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_fhzx, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_fhzx, null);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
         paramsMap.put("token", "" + getToken());
         paramsMap.put("page", "" + nextPage);
         // The page size is fixed at 10 records per request.
-        paramsMap.put("num", "" + "10");
+        paramsMap.put("num", "10");
         post(HttpService.withdrawLogList, paramsMap, DrawMoneyData.class, false, new INetCallBack<DrawMoneyData>() {
             @Override
             public void onStart() {

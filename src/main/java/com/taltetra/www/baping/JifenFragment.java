@@ -60,8 +60,7 @@ public class JifenFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View customView = inflater.inflate(R.layout.fragment_comment, null);
-        return customView;
+        return inflater.inflate(R.layout.fragment_comment, null);
     }
 
     @Override

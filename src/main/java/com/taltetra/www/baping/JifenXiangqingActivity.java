@@ -23,7 +23,7 @@ public class JifenXiangqingActivity extends BaseActivity{
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View dialogView = (View) LayoutInflater.from(mContext).inflate(R.layout.dialog_yes, null);
+                View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_yes, null);
 
                 // A new dialog is inflated and shown on every tap, using the Dialog_Fullscreen
                 // style.

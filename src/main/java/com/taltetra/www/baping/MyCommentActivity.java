@@ -78,7 +78,7 @@ public class MyCommentActivity extends BaseActivity {
                 helper.setText(R.id.add, item.getCity_name());
                 // add_time is rendered through MoneyUtils.getTimeHHmmss.
                 helper.setText(R.id.time, MoneyUtils.getTimeHHmmss(item.getAdd_time()));
-                com.base.gaom.baselib.glidutil.GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.icon),
+                GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.icon),
                         HttpService.IMG + item.getHead_pic());
                 GridView gridView = (GridView) helper.getView(R.id.grid_view);
                 // A new grid adapter is set on every bind, so a recycled row never keeps another

@@ -110,10 +110,9 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(MyZhongjiangActivity.this, CommentOrderActivity.class);
-                            MyZhongjiangListBean.DataBean dataBean = item;
                             // The whole bean is passed. putExtra accepts it only because the bean
                             // is Serializable or Parcelable.
-                            intent.putExtra("data", dataBean);
+                            intent.putExtra("data", item);
                             startActivity(intent);
                         }
 

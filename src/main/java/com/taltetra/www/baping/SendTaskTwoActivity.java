@@ -136,7 +136,7 @@ public class SendTaskTwoActivity extends BaseActivity {
         cardnum.setText(amount);
         total.setText(total_price);
 
-        com.gyf.barlibrary.ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true).init();
         setTitle("发布任务");
     }
 
@@ -151,7 +151,7 @@ public class SendTaskTwoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.gyf.barlibrary.ImmersionBar.with(this).destroy();
+        ImmersionBar.with(this).destroy();
     }
 
     /**
