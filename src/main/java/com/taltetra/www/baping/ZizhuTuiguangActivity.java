@@ -31,11 +31,10 @@ import java.util.HashMap;
 public class ZizhuTuiguangActivity extends BaseActivity {
 
     /**
-     * handleMessage switches on the literals 1112 and 2223, so changing these constants alone
-     * stops the toasts from matching.
+     * What the download callbacks post to mHandler: the save failed, or the picture was saved.
      */
-    public static int MSG_ERROR = 1112;
-    public static int MSG_VISIBLE = 2223;
+    public static final int MSG_ERROR = 1112;
+    public static final int MSG_VISIBLE = 2223;
 
     @InjectView(R.id.image)
     ImageView image;
@@ -64,18 +63,18 @@ public class ZizhuTuiguangActivity extends BaseActivity {
     }
 
     private void onDownLoad(String str) {
-        String errorMsg = null;
+        String imageUrl = null;
         // replaceAll takes a regex, so "\\\\" matches one backslash and every one is removed. For
         // example, "a\/b.png" becomes "a/b.png".
         if (str.contains("\\")) {
-            errorMsg = str.replaceAll("\\\\", "");
+            imageUrl = str.replaceAll("\\\\", "");
         } else {
-            errorMsg = str;
+            imageUrl = str;
         }
         // The callbacks may run on the download thread started below, so they only post a message.
         // The toast is then shown from mHandler's thread.
         DownLoadImageService service = new DownLoadImageService(getApplicationContext(),
-                errorMsg,
+                imageUrl,
                 new DownLoadImageService.ImageDownLoadCallBack() {
 
                     @Override
@@ -143,8 +142,8 @@ public class ZizhuTuiguangActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
     }
 
@@ -189,12 +188,12 @@ public class ZizhuTuiguangActivity extends BaseActivity {
             }
 
             @Override
-            public void onAfter(Object bean) {
+            public void onAfter(Object o) {
 
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
         });
@@ -224,10 +223,10 @@ public class ZizhuTuiguangActivity extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                case 1112:
+                case MSG_ERROR:
                     mActivity.get().showToast("保存图片失败!");
                     break;
-                case 2223:
+                case MSG_VISIBLE:
                     mActivity.get().showToast("保存图片成功!");
                     break;
 
