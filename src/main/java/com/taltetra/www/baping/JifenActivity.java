@@ -33,9 +33,9 @@ public class JifenActivity extends BaseActivity{
      */
     private String[] mTitles = {"获取积分","消耗积分"};
     private Fragment mCurrentFragment;
-    private JifenFragment detailFragment;
+    private JifenFragment consumeFragment;
 
-    private JifenFragment detailCommentFragment;
+    private JifenFragment obtainFragment;
     @Override
     protected void initViews() {
         ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true).init();
@@ -49,7 +49,7 @@ public class JifenActivity extends BaseActivity{
         tabLayout.setCurrentTab(0);
         // position is still its default 0 here, so the first fragment created loads the "obtain"
         // list.
-        showdetailCommentFragmentFragment();
+        showObtainFragment();
     }
 
     @Override
@@ -87,10 +87,10 @@ public class JifenActivity extends BaseActivity{
                 JifenActivity.this.position = position;
                 switch (position) {
                     case 0:
-                        showdetailCommentFragmentFragment();
+                        showObtainFragment();
                         break;
                     case 1:
-                        showDetailFragment();
+                        showConsumeFragment();
                         break;
                 }
             }
@@ -132,19 +132,19 @@ public class JifenActivity extends BaseActivity{
         beginTransaction.commit();
     }
 
-    private void showDetailFragment() {
+    private void showConsumeFragment() {
         // Each fragment is created lazily once and reused for every later switch to its tab.
-        if (detailFragment == null) {
-            detailFragment = new JifenFragment();
+        if (consumeFragment == null) {
+            consumeFragment = new JifenFragment();
         }
-        showFragment(detailFragment, "MyWorksFragment");
+        showFragment(consumeFragment, "MyWorksFragment");
     }
 
-    private void showdetailCommentFragmentFragment() {
-        if (detailCommentFragment == null) {
-            detailCommentFragment = new JifenFragment();
+    private void showObtainFragment() {
+        if (obtainFragment == null) {
+            obtainFragment = new JifenFragment();
         }
-        showFragment(detailCommentFragment, "PersonFragment");
+        showFragment(obtainFragment, "PersonFragment");
     }
 
     /**
