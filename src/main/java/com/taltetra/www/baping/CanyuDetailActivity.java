@@ -128,8 +128,8 @@ public class CanyuDetailActivity extends BaseActivity {
      * s is a Unix time in seconds; appending "000" turns it into milliseconds, e.g. "1500" becomes
      * 1500000. If parsing fails, including when s is null, the input is returned unchanged.
      */
-    public static String getTime(String s, String time) {
-        SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.CHINA);
+    public static String getTime(String s, String pattern) {
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
             Date date = new Date(Long.parseLong(s + "000"));
             s = sdf.format(date);

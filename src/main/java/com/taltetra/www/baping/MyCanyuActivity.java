@@ -123,10 +123,10 @@ public class MyCanyuActivity extends BaseActivity implements BaseQuickAdapter.Re
 
         pullToRefreshAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 List<OrderListBean.DataBean> data = adapter.getData();
-                readyGoWithValue(CanyuDetailActivity.class, "id",data.get(i).getOrder_id());
+                readyGoWithValue(CanyuDetailActivity.class, "id",data.get(position).getOrder_id());
             }
         });
     }

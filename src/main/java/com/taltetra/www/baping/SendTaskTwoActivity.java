@@ -43,8 +43,8 @@ public class SendTaskTwoActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // An unlisted status leaves retn at -1 and reaches the default "支付失败!" toast.
-            int retn = -1;
+            // An unlisted status leaves resultCode at -1 and reaches the default "支付失败!" toast.
+            int resultCode = -1;
             isPaying = false;
             dismissDialog();
             switch (msg.what) {
@@ -61,30 +61,30 @@ public class SendTaskTwoActivity extends BaseActivity {
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                     switch (resultStatus) {
                         case "9000":
-                            retn = 0;
+                            resultCode = 0;
                             break;
                         case "8000":
-                            retn = 1;
+                            resultCode = 1;
                             break;
                         case "4000":
-                            retn = 2;
+                            resultCode = 2;
                             break;
                         case "5000":
-                            retn = 3;
+                            resultCode = 3;
                             break;
                         case "6001":
-                            retn = 4;
+                            resultCode = 4;
                             break;
                         case "6002":
-                            retn = 5;
+                            resultCode = 5;
                             break;
                         case "6004":
-                            retn = 6;
+                            resultCode = 6;
                             break;
                     }
 
                     // Only 9000 leads to success(). 8000 and 6004 both show "正在处理中!".
-                    switch (retn) {
+                    switch (resultCode) {
                         case 0:
                             success();
                             break;

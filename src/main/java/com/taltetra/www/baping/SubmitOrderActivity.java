@@ -179,28 +179,28 @@ public class SubmitOrderActivity extends BaseActivity {
         // Any result that carries data is applied. A result with no data keeps the current address
         // or coupon.
         if (requestCode == 102 && data != null) {
-            AddressListBean.DataBean dataBean = (AddressListBean.DataBean) data.getSerializableExtra("data");
-            tvAddressName.setText(dataBean.getName());
-            tvAddressPhone.setText(dataBean.getPhone());
-            tvAddress.setText(dataBean.getProvince() + dataBean.getCity_name() + dataBean.getDistrict() + dataBean.getAddress());
-            address_id = dataBean.getId();
+            AddressListBean.DataBean addressBean = (AddressListBean.DataBean) data.getSerializableExtra("data");
+            tvAddressName.setText(addressBean.getName());
+            tvAddressPhone.setText(addressBean.getPhone());
+            tvAddress.setText(addressBean.getProvince() + addressBean.getCity_name() + addressBean.getDistrict() + addressBean.getAddress());
+            address_id = addressBean.getId();
             llAddress.setVisibility(View.VISIBLE);
             llNoHaveDefaultAddress.setVisibility(View.GONE);
         } else if (requestCode == 103 && data != null) {
             String name = data.getStringExtra("name");
             coupon_id = data.getStringExtra("id");
-            String m = data.getStringExtra("m");
+            String couponMoney = data.getStringExtra("m");
             quan.setText(name);
             // A missing or non-numeric "m" extra throws here. The discount is taken from the
             // original totalPrice, which is never reduced, so picking a second coupon replaces the
             // first rather than stacking. Only tvMoney changes; the jifen label keeps the full
             // amount.
-            double m1 = Double.parseDouble(m);
-            double v = totalPrice - m1;
+            double discount = Double.parseDouble(couponMoney);
+            double payable = totalPrice - discount;
             // The payable amount never goes below zero. For example, a total of 30 with a coupon
             // worth 50 shows 0.
-            if (v < 0) v = 0;
-            tvMoney.setText(MoneyUtils.formatMoney(v));
+            if (payable < 0) payable = 0;
+            tvMoney.setText(MoneyUtils.formatMoney(payable));
         }
     }
 

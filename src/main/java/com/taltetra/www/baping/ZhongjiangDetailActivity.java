@@ -69,8 +69,8 @@ public class ZhongjiangDetailActivity extends BaseActivity {
         list.add("");
 
 
-        GridView  gridId = (GridView) findViewById(R.id.grid_view);
-        gridId.setAdapter(new CommonListViewAdapter<String>(ZhongjiangDetailActivity.this, list, R.layout.item_gird) {
+        GridView  gridView = (GridView) findViewById(R.id.grid_view);
+        gridView.setAdapter(new CommonListViewAdapter<String>(ZhongjiangDetailActivity.this, list, R.layout.item_gird) {
 
             @Override
             public void onItemClick(int position, String data) {
