@@ -218,7 +218,6 @@ public class JiFenLingquActivity extends BaseActivity implements BaseQuickAdapte
 
                 try {
                     dismissDialog();
-                    data.getCode();
                     ToastUtil.showToast(data.getInfo());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -145,14 +145,14 @@ public class SubmitOrderActivity extends BaseActivity {
             // Request code 102 (address) and 103 (coupon) must match the branches in
             // onActivityResult.
             case R.id.changeaddr:
-                Intent intent1 = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
-                intent1.putExtra("is", true);
-                startActivityForResult(intent1, 102);
+                Intent changeAddress = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
+                changeAddress.putExtra("is", true);
+                startActivityForResult(changeAddress, 102);
                 break;
             case R.id.ll_no_have_default_address:
-                Intent intent3 = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
-                intent3.putExtra("is", true);
-                startActivityForResult(intent3, 102);
+                Intent chooseAddress = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
+                chooseAddress.putExtra("is", true);
+                startActivityForResult(chooseAddress, 102);
                 break;
             case R.id.copy:
                 copyText("123");
