@@ -57,13 +57,13 @@ public class DetailActivity extends BaseActivity {
     protected void initListener() {
         findViewById(R.id.detail_join).setOnClickListener(v -> {
             if (dataBean == null) return;
-            String n = num.getText().toString();
-            if (TextUtils.isEmpty(n) || Integer.parseInt(n) < 1) {
+            String count = num.getText().toString();
+            if (TextUtils.isEmpty(count) || Integer.parseInt(count) < 1) {
                 showToast("请输入参与份数!");
                 return;
             }
             startActivity(new Intent(this, SubmitOrderActivity.class)
-                    .putExtra("data", dataBean).putExtra("num", Integer.parseInt(n)));
+                    .putExtra("data", dataBean).putExtra("num", Integer.parseInt(count)));
         });
     }
 
@@ -94,8 +94,8 @@ public class DetailActivity extends BaseActivity {
                 price.setText(MoneyUtils.formatMoney(dataBean.getSingle_price()) + "积分/份");
                 shares.setText("总需：" + dataBean.getNeed_sum() + "  剩余：" + dataBean.getStocks());
                 String[] states = {"未开启", "开启中", "等待开奖中", "已结束"};
-                int s = dataBean.getActivity_status();
-                state.setText(s >= 0 && s < states.length ? states[s] : "");
+                int status = dataBean.getActivity_status();
+                state.setText(status >= 0 && status < states.length ? states[status] : "");
             }
 
             @Override
