@@ -49,7 +49,7 @@ public class AccountTransferActivity extends BaseActivity   implements BaseQuick
         notDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCollectInfoByTypeRequest();
+                getRevenueInfo();
             }
         });
         initAdapter();
@@ -61,7 +61,7 @@ public class AccountTransferActivity extends BaseActivity   implements BaseQuick
     }
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getRevenueInfo();
     }
 
     private void initAdapter() {
@@ -165,9 +165,9 @@ public class AccountTransferActivity extends BaseActivity   implements BaseQuick
         // nextPage is advanced before the request, so the call below asks for the following page.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getRevenueInfo();
     }
-    private void getCollectInfoByTypeRequest(){
+    private void getRevenueInfo(){
         HashMap<String, String> params = new HashMap<>();
         params.put("bid", getUid()+"");
         params.put("page", nextPage+"");

@@ -488,12 +488,12 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
             Toast.makeText(this, "任务配图为空!", Toast.LENGTH_SHORT).show();
             return;
         }
-        sendCodeRequest();
+        sendTask();
 
 
     }
 
-    private void sendCodeRequest() {
+    private void sendTask() {
         final HashMap<String, String> params = new HashMap<>();
         params.put("token", getUserORM().getToken());
         params.put("title", name.getText().toString());

@@ -103,7 +103,7 @@ public class ChongzhiZhongxinActivity extends BaseActivity implements BaseQuickA
     @Override
     protected void initData() {
         mRecyclerView = findViewById(R.id.m_list_content);
-        myOrderList();
+        getRechargePage();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ChongzhiZhongxinActivity extends BaseActivity implements BaseQuickA
     FrameLayout flUp;
     TextView wx;
 
-    public void myOrderList() {
+    public void getRechargePage() {
 
         showProgressDialog1();
         HashMap<String, String> map = new HashMap<>();

@@ -60,7 +60,7 @@ public class GetMoneyActivity extends BaseActivity {
      * Sends the five fields exactly as typed, untrimmed, with money as text. onClick guarantees
      * none is empty.
      */
-    private void sendCodeRequest() {
+    private void drawMoney() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         map.put("cardholder", name.getText().toString());
@@ -123,7 +123,7 @@ public class GetMoneyActivity extends BaseActivity {
         ) {
             showToast("请填写完整信息!");
         } else {
-            sendCodeRequest();
+            drawMoney();
         }
     }
 }

@@ -27,7 +27,8 @@ public class GetMoneyDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true).init();
-        // The record id comes from the caller's "id" extra and is sent as-is by sendCodeRequest.
+        // The record id comes from the caller's "id" extra and is sent as-is by
+        // getWithdrawLogDetails.
         id = getIntent().getStringExtra("id");
         setTitle("提现记录详情");
     }
@@ -43,7 +44,7 @@ public class GetMoneyDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        sendCodeRequest();
+        getWithdrawLogDetails();
 
     }
 
@@ -53,7 +54,7 @@ public class GetMoneyDetailActivity extends BaseActivity {
         ImmersionBar.with(this).destroy();
     }
 
-    private void sendCodeRequest() {
+    private void getWithdrawLogDetails() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         map.put("id", id);

@@ -55,7 +55,7 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
             public void onClick(View v) {
                 // Tapping the empty view repeats the request with the current nextPage and
                 // isRefresh values unchanged.
-                getCollectInfoByTypeRequest();
+                getWithdrawLogList();
             }
         });
         initAdapter();
@@ -66,7 +66,7 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getWithdrawLogList();
 
     }
 
@@ -148,12 +148,12 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
         // refresh.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getWithdrawLogList();
 
     }
 
 
-    private void getCollectInfoByTypeRequest() {
+    private void getWithdrawLogList() {
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", "" + getToken());

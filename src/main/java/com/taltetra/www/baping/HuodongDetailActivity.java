@@ -39,7 +39,7 @@ public class HuodongDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getOrderAdvert();
+        getBannerInfo();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HuodongDetailActivity extends BaseActivity {
     }
 
 
-    private void getOrderAdvert() {
+    private void getBannerInfo() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", getIntent().getStringExtra("id"));
         post(HttpService.getBannerInfo, params, HUodongBean.class, false, new INetCallBack<HUodongBean>() {

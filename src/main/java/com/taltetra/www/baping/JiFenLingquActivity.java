@@ -62,7 +62,7 @@ public class JiFenLingquActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     protected void initData() {
 
-        myOrderList();
+        getIntegralPage();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class JiFenLingquActivity extends BaseActivity implements BaseQuickAdapte
 
 
     /**
-     * Builds a new adapter and header on every call. myOrderList calls this after each successful
-     * load, so the list is rebuilt from dataBeanArrayList.
+     * Builds a new adapter and header on every call. getIntegralPage calls this after each
+     * successful load, so the list is rebuilt from dataBeanArrayList.
      */
     private void initAdapter() {
         pullToRefreshAdapter = new BaseQuickAdapter<JifenlingQuBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_jf_lingqu, dataBeanArrayList) {
@@ -159,7 +159,7 @@ public class JiFenLingquActivity extends BaseActivity implements BaseQuickAdapte
         nextPage += 1;
     }
 
-    private void myOrderList() {
+    private void getIntegralPage() {
         HashMap<String, String> map = new HashMap<>();
 
 

@@ -71,7 +71,7 @@ public class JifenFragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     protected void initData() {
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        myOrderList();
+        getIntegralDetails();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class JifenFragment extends BaseFragment implements BaseQuickAdapter.Requ
         isRefresh = false;
         nextPage++;
     }
-    public void myOrderList() {
+    public void getIntegralDetails() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", getToken());
         // Any index other than 0 requests the "consume" list.

@@ -45,7 +45,7 @@ public class LingyongListActivity extends BaseActivity implements BaseQuickAdapt
         notDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCollectInfoByTypeRequest();
+                getMyFreeTrialList();
             }
         });
         initAdapter();
@@ -65,7 +65,7 @@ public class LingyongListActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getMyFreeTrialList();
     }
 
     @Override
@@ -125,13 +125,13 @@ public class LingyongListActivity extends BaseActivity implements BaseQuickAdapt
         // response is a further page, not a refresh.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getMyFreeTrialList();
     }
 
     /**
      * 获取
      */
-    private void getCollectInfoByTypeRequest() {
+    private void getMyFreeTrialList() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", "" + getToken());
         // The page number comes from nextPage, with num fixing ten items per page.

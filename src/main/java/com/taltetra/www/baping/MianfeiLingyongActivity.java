@@ -88,14 +88,14 @@ public class MianfeiLingyongActivity extends BaseActivity {
         }else if (TextUtils.isEmpty(telstr)){
             Toast.makeText(this, "手机号为空!", Toast.LENGTH_SHORT).show();
         }else {
-            sendCodeRequest();
+            applyFreeTrial();
         }
     }
 
     /**
      * 申请免费领用
      */
-    private void sendCodeRequest() {
+    private void applyFreeTrial() {
         showProgressDialog1();
         HashMap<String, String> params = new HashMap<String, String>();
 

@@ -52,7 +52,7 @@ public class MyCommentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        myOrderList();
+        getMyRate();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MyCommentActivity extends BaseActivity {
     /**
      *  我的评价
      */
-    public void myOrderList() {
+    public void getMyRate() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", getToken());
         params.put("order_id", id);

@@ -56,7 +56,7 @@ public class MyJiFenActivity extends BaseActivity implements BaseQuickAdapter.Re
     @Override
     protected void initData()
     {
-        myOrderList();
+        getMoneyLog();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MyJiFenActivity extends BaseActivity implements BaseQuickAdapter.Re
     /**
      * Sends only the token, with no page number, so nextPage has no effect on the result.
      */
-    private void myOrderList()
+    private void getMoneyLog()
     {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());

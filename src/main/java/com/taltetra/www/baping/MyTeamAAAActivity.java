@@ -41,7 +41,7 @@ public class MyTeamAAAActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        getCollectInfoByTypeRequest();
+        getMyTeamNum();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MyTeamAAAActivity extends BaseActivity {
     /**
      * 我的团队 一二级团队
      */
-    private void getCollectInfoByTypeRequest( ) {
+    private void getMyTeamNum( ) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token",  "" + getToken());
         post(HttpService.getMyTeamnum, map, GetTeamNum.class, false, new INetCallBack<GetTeamNum>() {

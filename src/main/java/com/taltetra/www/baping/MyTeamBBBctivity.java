@@ -41,7 +41,7 @@ public class MyTeamBBBctivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        getCollectInfoByTypeRequest();
+        getMyMember();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MyTeamBBBctivity extends BaseActivity {
     /**
      * 我的团队 一二级团队 统计
      */
-    private void getCollectInfoByTypeRequest( ) {
+    private void getMyMember( ) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token",  "" + getToken());
         // type selects which team level the counts are for.

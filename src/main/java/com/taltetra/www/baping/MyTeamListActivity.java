@@ -62,7 +62,7 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
         notDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getCollectInfoByTypeRequest();
+                getMyMemberList();
             }
         });
         initAdapter();
@@ -79,7 +79,7 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getMyMemberList();
     }
 
     private void initAdapter() {
@@ -138,13 +138,13 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
         // page.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getMyMemberList();
     }
 
     /**
      * 团队成员列表数据请求
      */
-    private void getCollectInfoByTypeRequest() {
+    private void getMyMemberList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", "" + getToken());
         map.put("level", level);

@@ -60,7 +60,7 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onResume() {
         super.onResume();
-        myOrderList();
+        getMyWinList();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
 
     }
 
-    private void myOrderList() {
+    private void getMyWinList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         post(HttpService.myWinList, map, MyZhongjiangListBean.class, false, new INetCallBack<MyZhongjiangListBean>() {

@@ -56,7 +56,7 @@ public class QianbaoListActivity extends BaseActivity implements BaseQuickAdapte
         notDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCollectInfoByTypeRequest();
+                getMyWallet();
             }
         });
         initAdapter();
@@ -65,7 +65,7 @@ public class QianbaoListActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getMyWallet();
     }
 
     @Override
@@ -146,10 +146,10 @@ public class QianbaoListActivity extends BaseActivity implements BaseQuickAdapte
         // nextPage for "page". For example, after page 1 the next call asks for page 2.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getMyWallet();
     }
 
-    private void getCollectInfoByTypeRequest() {
+    private void getMyWallet() {
         HashMap<String, String> map = new HashMap<>();
 
         // Concatenating with "" turns a null token into the text "null" instead of a null map

@@ -95,7 +95,7 @@ public class WuliuActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so the carrier and tracking number are fetched again each time the
         // screen returns to the foreground.
-        myOrderList();
+        getLogistics();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WuliuActivity extends BaseActivity {
         ImmersionBar.with(this).destroy();
     }
 
-    private void myOrderList() {
+    private void getLogistics() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         map.put("order_id", order_id);

@@ -54,7 +54,7 @@ public class ZhuanzhangListActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onClick(View v) {
 
-                getCollectInfoByTypeRequest();
+                getTransferRecord();
             }
         });
         // The adapter must exist before the first response from initData reaches handView.
@@ -70,7 +70,7 @@ public class ZhuanzhangListActivity extends BaseActivity implements BaseQuickAda
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getTransferRecord();
     }
 
     private void initAdapter() {
@@ -126,10 +126,10 @@ public class ZhuanzhangListActivity extends BaseActivity implements BaseQuickAda
         isRefresh = false;
 
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getTransferRecord();
     }
 
-    private void getCollectInfoByTypeRequest() {
+    private void getTransferRecord() {
         HashMap<String, String> httpParams = new HashMap<>();
         httpParams.put("token", getToken() + "");
         // page is nextPage and num is the fixed page size of 10.
