@@ -55,7 +55,7 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
             public void onClick(View v) {
                 // Tapping the empty view repeats the request with the current nextPage and
                 // isRefresh values unchanged.
-                getCollectInfoByTypeRequest();
+                getWithdrawLogList();
             }
         });
         initAdapter();
@@ -66,7 +66,7 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getWithdrawLogList();
 
     }
 
@@ -148,18 +148,18 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
         // refresh.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getWithdrawLogList();
 
     }
 
 
-    private void getCollectInfoByTypeRequest() {
+    private void getWithdrawLogList() {
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", "" + getToken());
         paramsMap.put("page", "" + nextPage);
         // The page size is fixed at 10 records per request.
-        paramsMap.put("num", "" + "10");
+        paramsMap.put("num", "10");
         post(HttpService.withdrawLogList, paramsMap, DrawMoneyData.class, false, new INetCallBack<DrawMoneyData>() {
             @Override
             public void onStart() {
@@ -167,11 +167,11 @@ public class GetMoneyListActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onSuccess(DrawMoneyData wuye) {
+            public void onSuccess(DrawMoneyData data) {
 
-                if (wuye != null) {
+                if (data != null) {
                     // A null response only closes the dialog and leaves the list as it was.
-                    handView(pullToRefreshAdapter, null, wuye.getCode(), wuye.getData(), notDataView);
+                    handView(pullToRefreshAdapter, null, data.getCode(), data.getData(), notDataView);
                 } else {
 
                     dismissDialog();

@@ -60,8 +60,7 @@ public class JifenFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View customView = inflater.inflate(R.layout.fragment_comment, null);
-        return customView;
+        return inflater.inflate(R.layout.fragment_comment, null);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class JifenFragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     protected void initData() {
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        myOrderList();
+        getIntegralDetails();
     }
 
     @Override
@@ -122,7 +121,7 @@ public class JifenFragment extends BaseFragment implements BaseQuickAdapter.Requ
         isRefresh = false;
         nextPage++;
     }
-    public void myOrderList() {
+    public void getIntegralDetails() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", getToken());
         // Any index other than 0 requests the "consume" list.

@@ -52,7 +52,7 @@ public class MyCommentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        myOrderList();
+        getMyRate();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyCommentActivity extends BaseActivity {
                 helper.setText(R.id.add, item.getCity_name());
                 // add_time is rendered through MoneyUtils.getTimeHHmmss.
                 helper.setText(R.id.time, MoneyUtils.getTimeHHmmss(item.getAdd_time()));
-                com.base.gaom.baselib.glidutil.GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.icon),
+                GlideUtil.getInstance().loadImage((ImageView) helper.getView(R.id.icon),
                         HttpService.IMG + item.getHead_pic());
                 GridView gridView = (GridView) helper.getView(R.id.grid_view);
                 // A new grid adapter is set on every bind, so a recycled row never keeps another
@@ -104,20 +104,20 @@ public class MyCommentActivity extends BaseActivity {
     /**
      *  我的评价
      */
-    public void myOrderList() {
+    public void getMyRate() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", getToken());
         params.put("order_id", id);
         post(HttpService.getMyRate, params, MyCommentBean.class, false, new INetCallBack<MyCommentBean>() {
             @Override
-            public void onSuccess(MyCommentBean submitSUCCBean) {
+            public void onSuccess(MyCommentBean bean) {
                 try {
 
                     dismissDialog();
-                    if (submitSUCCBean != null && submitSUCCBean.getData() != null) {
+                    if (bean != null && bean.getData() != null) {
                         // getData() is a single review. Each successful response appends one more
                         // row and rebuilds the adapter.
-                        dataBeanArrayList.add(submitSUCCBean.getData());
+                        dataBeanArrayList.add(bean.getData());
                         initAdapter();
                     }
                 } catch (Exception e) {

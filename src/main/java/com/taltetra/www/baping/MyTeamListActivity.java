@@ -62,7 +62,7 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
         notDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getCollectInfoByTypeRequest();
+                getMyMemberList();
             }
         });
         initAdapter();
@@ -79,7 +79,7 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     protected void initData() {
-        getCollectInfoByTypeRequest();
+        getMyMemberList();
     }
 
     private void initAdapter() {
@@ -138,13 +138,13 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
         // page.
         isRefresh = false;
         nextPage++;
-        getCollectInfoByTypeRequest();
+        getMyMemberList();
     }
 
     /**
      * 团队成员列表数据请求
      */
-    private void getCollectInfoByTypeRequest() {
+    private void getMyMemberList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", "" + getToken());
         map.put("level", level);
@@ -180,12 +180,12 @@ public class MyTeamListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onAfter(Object errorTip) {
+            public void onAfter(Object o) {
 
             }
 
             @Override
-            public void onError(int error, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
                 // A failed load-more gives its page back and lets the list ask for it again.
                 if (nextPage > 1) {

@@ -60,7 +60,7 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onResume() {
         super.onResume();
-        myOrderList();
+        getMyWinList();
     }
 
     @Override
@@ -110,10 +110,9 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(MyZhongjiangActivity.this, CommentOrderActivity.class);
-                            MyZhongjiangListBean.DataBean dataBean = item;
                             // The whole bean is passed. putExtra accepts it only because the bean
                             // is Serializable or Parcelable.
-                            intent.putExtra("data", dataBean);
+                            intent.putExtra("data", item);
                             startActivity(intent);
                         }
 
@@ -146,7 +145,7 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
 
     }
 
-    private void myOrderList() {
+    private void getMyWinList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         post(HttpService.myWinList, map, MyZhongjiangListBean.class, false, new INetCallBack<MyZhongjiangListBean>() {
@@ -172,12 +171,12 @@ public class MyZhongjiangActivity extends BaseActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onAfter(Object errorTip) {
+            public void onAfter(Object o) {
 
             }
 
             @Override
-            public void onError(int error, Exception e) {
+            public void onError(int code, Exception e) {
                 dismissDialog();
             }
         });

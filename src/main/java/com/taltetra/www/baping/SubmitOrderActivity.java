@@ -145,14 +145,14 @@ public class SubmitOrderActivity extends BaseActivity {
             // Request code 102 (address) and 103 (coupon) must match the branches in
             // onActivityResult.
             case R.id.changeaddr:
-                Intent intent1 = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
-                intent1.putExtra("is", true);
-                startActivityForResult(intent1, 102);
+                Intent changeAddress = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
+                changeAddress.putExtra("is", true);
+                startActivityForResult(changeAddress, 102);
                 break;
             case R.id.ll_no_have_default_address:
-                Intent intent3 = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
-                intent3.putExtra("is", true);
-                startActivityForResult(intent3, 102);
+                Intent chooseAddress = new Intent(SubmitOrderActivity.this, AddressListActivity.class);
+                chooseAddress.putExtra("is", true);
+                startActivityForResult(chooseAddress, 102);
                 break;
             case R.id.copy:
                 copyText("123");
@@ -179,28 +179,28 @@ public class SubmitOrderActivity extends BaseActivity {
         // Any result that carries data is applied. A result with no data keeps the current address
         // or coupon.
         if (requestCode == 102 && data != null) {
-            AddressListBean.DataBean dataBean = (AddressListBean.DataBean) data.getSerializableExtra("data");
-            tvAddressName.setText(dataBean.getName());
-            tvAddressPhone.setText(dataBean.getPhone());
-            tvAddress.setText(dataBean.getProvince() + dataBean.getCity_name() + dataBean.getDistrict() + dataBean.getAddress());
-            address_id = dataBean.getId();
+            AddressListBean.DataBean addressBean = (AddressListBean.DataBean) data.getSerializableExtra("data");
+            tvAddressName.setText(addressBean.getName());
+            tvAddressPhone.setText(addressBean.getPhone());
+            tvAddress.setText(addressBean.getProvince() + addressBean.getCity_name() + addressBean.getDistrict() + addressBean.getAddress());
+            address_id = addressBean.getId();
             llAddress.setVisibility(View.VISIBLE);
             llNoHaveDefaultAddress.setVisibility(View.GONE);
         } else if (requestCode == 103 && data != null) {
             String name = data.getStringExtra("name");
             coupon_id = data.getStringExtra("id");
-            String m = data.getStringExtra("m");
+            String couponMoney = data.getStringExtra("m");
             quan.setText(name);
             // A missing or non-numeric "m" extra throws here. The discount is taken from the
             // original totalPrice, which is never reduced, so picking a second coupon replaces the
             // first rather than stacking. Only tvMoney changes; the jifen label keeps the full
             // amount.
-            double m1 = Double.parseDouble(m);
-            double v = totalPrice - m1;
+            double discount = Double.parseDouble(couponMoney);
+            double payable = totalPrice - discount;
             // The payable amount never goes below zero. For example, a total of 30 with a coupon
             // worth 50 shows 0.
-            if (v < 0) v = 0;
-            tvMoney.setText(MoneyUtils.formatMoney(v));
+            if (payable < 0) payable = 0;
+            tvMoney.setText(MoneyUtils.formatMoney(payable));
         }
     }
 
@@ -300,7 +300,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int stus, Exception e) {
+                    public void onError(int code, Exception e) {
                         // The dialog is closed on failure too, so it never stays on screen after a
                         // network error.
                         dismissDialog();
@@ -357,7 +357,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int stus, Exception e) {
+                    public void onError(int code, Exception e) {
                         dismissDialog();
                     }
                 });
