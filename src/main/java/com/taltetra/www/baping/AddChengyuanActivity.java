@@ -109,7 +109,7 @@ public class AddChengyuanActivity extends BaseActivity {
                 // Allows a difference of one year either way. For example, an ID age of 30 accepts
                 // 29, 30 or 31.
                 if (inputage + 1 == jsage || inputage - 1 == jsage || inputage == jsage) {
-                    myOrderList();
+                    addFamilyMember();
                 } else {
                     showToast("年龄填写错误");
                 }
@@ -117,7 +117,7 @@ public class AddChengyuanActivity extends BaseActivity {
         }
     }
 
-    private void myOrderList() {
+    private void addFamilyMember() {
         final HashMap<String, String> params = new HashMap<>();
         params.put("name", name.getText().toString()); //			姓名
         // 女 maps to "0" and anything else to "1"; only 男 can reach here.

@@ -105,11 +105,11 @@ public class CeshiKaishiActivity extends BaseActivity {
                     showToast("请选择!");
                     return;
                 }
-                // The answer is written into the bean before moving on, because myOrderList reads
+                // The answer is written into the bean before moving on, because submitTest reads
                 // every answer back from the beans.
                 dataBean.setAnswer(select);
                 if (i == sum) {
-                    myOrderList();
+                    submitTest();
                 } else {
                     // Increment first: setupdata shows data.get(i - 1).
                     i++;
@@ -183,7 +183,7 @@ public class CeshiKaishiActivity extends BaseActivity {
      * Submits every answer in question order, e.g. answers 1, 3, 2 become "1,3,2". A type of "1"
      * maps to "adhd_in_children"; any other value maps to "childhood_autism".
      */
-    private void myOrderList() {
+    private void submitTest() {
         showProgressDialog1();
         HashMap<String, String> maps = new HashMap<>();
 

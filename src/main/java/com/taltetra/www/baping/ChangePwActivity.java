@@ -77,7 +77,7 @@ public class ChangePwActivity extends BaseActivity {
                 } else if (!checkPw(tel1)) {
                     Toast.makeText(this, "密码格式应为6-18位字母和数字的组合!", Toast.LENGTH_LONG).show();
                 } else {
-                    sendCodeRequest();
+                    changePasswordRequest();
                 }
                 break;
         }
@@ -87,7 +87,7 @@ public class ChangePwActivity extends BaseActivity {
      * Re-reads both fields at send time and sends them with the token. On success the screen
      * closes.
      */
-    private void sendCodeRequest() {
+    private void changePasswordRequest() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
         maps.put("old_password", password.getText().toString());

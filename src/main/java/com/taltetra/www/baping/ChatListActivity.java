@@ -38,7 +38,7 @@ public class ChatListActivity extends BaseActivity {
      * 当前展示的frangment
      */
     private Fragment mCurrentFragment;
-    private EaseConversationListFragment detailCommentFragment;
+    private EaseConversationListFragment conversationListFragment;
 
     RecyclerView rvMsg;
     private ChatListAdapter adapter;
@@ -198,12 +198,12 @@ public class ChatListActivity extends BaseActivity {
     /**
      * 显示PersonFragment的fragment
      */
-    private void showdetailCommentFragmentFragment() {
+    private void showConversationListFragment() {
         // Created lazily once and then reused.
-        if (detailCommentFragment == null) {
-            detailCommentFragment = new EaseConversationListFragment();
+        if (conversationListFragment == null) {
+            conversationListFragment = new EaseConversationListFragment();
         }
 
-        showFragment(detailCommentFragment, "PersonFragment");
+        showFragment(conversationListFragment, "PersonFragment");
     }
 }

@@ -41,7 +41,7 @@ public class ChengzhuActivity extends BaseActivity {
         findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getUpDownView();
+                showChengzhuDialog();
             }
         });
     }
@@ -51,34 +51,34 @@ public class ChengzhuActivity extends BaseActivity {
     protected void initData() {
     }
 
-    AlertDialog updownPriceDialog;
+    AlertDialog chengzhuDialog;
 
     /**
      * The return value is not used by the caller. After the first call, the freshly inflated view
      * is never attached to the dialog.
      */
-    private View getUpDownView() {
+    private View showChengzhuDialog() {
 
         // A new view is inflated on every call, even when the cached dialog is shown again.
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_chengzhu, null);
 
-        if (updownPriceDialog != null){
+        if (chengzhuDialog != null){
             // reuse the dialog created on the first click
-            updownPriceDialog.show();
+            chengzhuDialog.show();
             return view;
         }
 
-        updownPriceDialog = new AlertDialog.Builder(mContext).setView(view).create();
+        chengzhuDialog = new AlertDialog.Builder(mContext).setView(view).create();
 
         view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only dismisses the dialog; it stays in the field for reuse on the next click.
-                updownPriceDialog.dismiss();
+                chengzhuDialog.dismiss();
             }
         });
 
-        updownPriceDialog.show();
+        chengzhuDialog.show();
 
         return view;
     }

@@ -208,7 +208,7 @@ public class ForgetAActivity extends BaseActivity {
     /**
      * 校验验证码，通过后进入重置密码页
      */
-    private void pwdLoginRequest() {
+    private void checkCodeRequest() {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("mobile", tel.getText().toString());
         hashMap.put("captcha", yzm.getText().toString());

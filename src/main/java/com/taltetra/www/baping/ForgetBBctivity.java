@@ -94,10 +94,10 @@ public class ForgetBBctivity  extends BaseActivity {
         if(TextUtils.isEmpty(pw1.getText().toString())){
             Toast.makeText(getActivity(),"请输入密码!",Toast.LENGTH_LONG).show();
         }else{
-            pwdLoginRequest();
+            resetPwdRequest();
         }
     }
-    private void pwdLoginRequest() {
+    private void resetPwdRequest() {
         showProgressDialog1();
         HashMap<String,String> map=new HashMap<>();
         map.put("newpassword",pw1.getText().toString());

@@ -82,10 +82,10 @@ public class ForgetSetPwActivity extends BaseActivity {
         }else if(!pw2.equals(pw)){
             Toast.makeText(getActivity(),"密码不一致!",Toast.LENGTH_LONG).show();
         } else {
-            pwdLoginRequest();
+            setPasswordRequest();
         }
     }
-    private void pwdLoginRequest() {
+    private void setPasswordRequest() {
         showProgressDialog1();
         HashMap<String,String> map=new HashMap<>();
         // The extras "tel" and "code" are the ones put by ForgetCheckTelActivity after a

@@ -61,7 +61,7 @@ public class JiatingChengyuanActivity extends BaseActivity implements BaseQuickA
     public void onResume() {
         super.onResume();
         nextPage=0;
-        myOrderList();
+        getFamilyMembers();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class JiatingChengyuanActivity extends BaseActivity implements BaseQuickA
 
     }
 
-    private void myOrderList() {
+    private void getFamilyMembers() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
 
@@ -173,7 +173,7 @@ public class JiatingChengyuanActivity extends BaseActivity implements BaseQuickA
             protected void onSucceed(String result) {
                 dismissDialog();
                 showToast("删除成功");
-                myOrderList();
+                getFamilyMembers();
             }
 
             @Override

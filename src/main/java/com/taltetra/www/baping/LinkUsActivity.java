@@ -89,12 +89,12 @@ public class LinkUsActivity extends BaseActivity {
     View fl_up;
     @Override
     protected void initData() {
-        myOrderList();
+        getContact();
     }
 
     String phone;
 
-    public void myOrderList() {
+    public void getContact() {
         // The progress dialog is dismissed on both the success and the error path.
         showProgressDialog1();
 

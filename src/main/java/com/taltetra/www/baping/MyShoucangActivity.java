@@ -56,7 +56,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
             nextPage = 1;
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
-            myOrderList();
+            getCollections();
             isRefresh = true;
 
         });
@@ -68,7 +68,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
         // loadMoreComplete on it.
         initAdapter();
         swipeRefreshLayout.setRefreshing(true);
-        myOrderList();
+        getCollections();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         isRefresh = false;
-        myOrderList();
+        getCollections();
 
     }
 
-    private void myOrderList() {
+    private void getCollections() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         // "row" is the page size and "limit" carries the 1-based page number taken from nextPage.
@@ -222,7 +222,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
                 dataBeanArrayList.clear();
                 pullToRefreshAdapter.notifyDataSetChanged();
                 nextPage=1;
-                myOrderList();
+                getCollections();
             }
 
             @Override

@@ -55,7 +55,7 @@ public class MyWenzhenActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     protected void initData() {
-        myOrderList();
+        getInquiries();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MyWenzhenActivity extends BaseActivity implements BaseQuickAdapter.
 
     }
 
-    private void myOrderList() {
+    private void getInquiries() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         post(HttpService.myInquisition, map, WdWzData.class, true, new INetCallBack<WdWzData>() {

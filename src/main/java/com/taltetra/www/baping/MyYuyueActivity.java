@@ -51,7 +51,7 @@ public class MyYuyueActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     protected void initData() {
-        myOrderList();
+        getAppointments();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MyYuyueActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     }
 
-    private void myOrderList() {
+    private void getAppointments() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         post(HttpService.myAppointment, map, WdyyData.class, true, new INetCallBack<WdyyData>() {

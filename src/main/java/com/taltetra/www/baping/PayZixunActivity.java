@@ -105,13 +105,12 @@ public class PayZixunActivity extends BaseActivity {
                 cbAlipay.setImageResource(R.drawable.zhifu2);
                 break;
             case R.id.btn_sure:
-                myOrderList();
+                submitInquiry();
                 break;
         }
     }
 
-    //我的订单
-    public void myOrderList() {
+    public void submitInquiry() {
         // Submits the inquiry with the intent extras and the chosen payment type. The map is built
         // first, but nothing is sent while WeChat is selected.
         HashMap<String, String> data = new HashMap<>();

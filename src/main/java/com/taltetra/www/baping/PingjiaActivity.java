@@ -43,7 +43,7 @@ public class PingjiaActivity extends BaseActivity {
             if(TextUtils.isEmpty(et.getText().toString())){
                 showToast("请填写内容!");
             }else {
-                myOrderList();
+                submitReview();
             }
         });
     }
@@ -78,7 +78,7 @@ public class PingjiaActivity extends BaseActivity {
 
 
 
-    private void myOrderList() {
+    private void submitReview() {
         HashMap<String, String> map = new HashMap<>();
 
         map.put("token",getToken());

@@ -156,7 +156,7 @@ public class RegisterAActivity extends BaseActivity {
      * 登录验证
      *
      */
-    private void pwdLoginRequest() {
+    private void checkCodeRequest() {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", tel.getText().toString());
         map.put("captcha", yzm.getText().toString());

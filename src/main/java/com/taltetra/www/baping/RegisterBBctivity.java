@@ -137,11 +137,11 @@ public class RegisterBBctivity extends BaseActivity {
         } else if(et_password_str.length()<6){
             Toast.makeText(getActivity(), "请输入6位及以上包含英文和数字的密码!", Toast.LENGTH_LONG).show();
         }else{
-            pwdLoginRequest();
+            registerRequest();
         }
 
     }
-    private void pwdLoginRequest() {
+    private void registerRequest() {
         HashMap<String, String> map = new HashMap<>();
         // pw1 is sent, which at this point equals pw2 because login() checked it.
         map.put("password", pw1.getText().toString());

@@ -49,7 +49,7 @@ public class RenwuMsgActivity extends BaseActivity implements BaseQuickAdapter.R
         // The adapter must exist before the first request, because the response is added through
         // it.
         initAdapter();
-        myOrderList();
+        getTaskMessages();
     }
 
     @Override
@@ -94,11 +94,11 @@ public class RenwuMsgActivity extends BaseActivity implements BaseQuickAdapter.R
     public void onLoadMoreRequested() {
         // Each load-more fetches the page held in nextPage.
         isRefresh = false;
-        myOrderList();
+        getTaskMessages();
     }
 
     //获取 数据
-    private void myOrderList() {
+    private void getTaskMessages() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         // Page size 10 goes under "row" and the page number under "limit"; the 10 must match the

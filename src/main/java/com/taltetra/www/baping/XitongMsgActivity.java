@@ -50,7 +50,7 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
     protected void initData() {
         // The adapter must exist before the first request, because onSucceed appends to it.
         initAdapter();
-        myOrderList();
+        getSystemMessages();
     }
 
     @Override
@@ -108,10 +108,10 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
     public void onLoadMoreRequested() {
         // Requests the next page. nextPage advances only in onSucceed.
         isRefresh = false;
-        myOrderList();
+        getSystemMessages();
     }
 
-    private void myOrderList() {
+    private void getSystemMessages() {
         //通用参数
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());

@@ -78,7 +78,7 @@ public class YuyueDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         mid = getIntent().getStringExtra("id");
-        myOrderList();
+        getAppointmentDetails();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class YuyueDetailActivity extends BaseActivity {
     }
 
     /*加载预约详情*/
-    private void myOrderList() {
+    private void getAppointmentDetails() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         map.put("mid", mid);

@@ -215,13 +215,13 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
                     showToast("请选择支付方式!");
                     return;
                 }
-                myOrderList();
+                submitAppointment();
                 break;
         }
     }
 
     /*提交预约*/
-    public void myOrderList() {
+    public void submitAppointment() {
         HashMap map = new HashMap<>();
         map.put("token", getToken());
         // entity and dataBean are read without null checks. cy only changes from its placeholder

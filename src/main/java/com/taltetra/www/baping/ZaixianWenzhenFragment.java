@@ -54,7 +54,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     protected void initListener() {
-        // getTestResult sends id as "type", so it must be set before the first request.
+        // getDoctors sends id as "type", so it must be set before the first request.
         id = getArguments().getString("id");
     }
 
@@ -72,7 +72,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
                 pullToRefreshAdapter.notifyDataSetChanged();
             }
             isRefresh = true;
-            getTestResult("");
+            getDoctors("");
         };
         refreshLayout.setOnRefreshListener(onRefreshListener);
     }
@@ -86,7 +86,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
     protected void initData() {
         // Marks the page as loaded at once; the request shows its own progress dialog instead.
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        getTestResult("");
+        getDoctors("");
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
      * Fetches doctors of this fragment's type whose data matches keyword. An empty keyword is
      * still sent as an empty field.
      */
-    public void getTestResult(String keyword) {
+    public void getDoctors(String keyword) {
         HashMap<String, String> param = new HashMap<>();
         param.put("token", getToken());
         param.put("keyword", keyword);

@@ -54,13 +54,13 @@ public class ZaixianWenzhenListActivity extends BaseActivity {
         // created. A tab not yet opened is not touched.
         et.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 看准action(动作),这里是搜索
-                if (detailCommentFragment != null){
-                    detailCommentFragment.dataBeanArrayList.clear();
-                    detailCommentFragment.getTestResult(et.getText().toString());
+                if (expertFragment != null){
+                    expertFragment.dataBeanArrayList.clear();
+                    expertFragment.getDoctors(et.getText().toString());
                 }
-                if (detailFragment != null){
-                    detailFragment.dataBeanArrayList.clear();
-                    detailFragment.getTestResult(et.getText().toString());
+                if (freeFragment != null){
+                    freeFragment.dataBeanArrayList.clear();
+                    freeFragment.getDoctors(et.getText().toString());
                 }
             }
             // Returns true for every action, so the event is always consumed.
@@ -77,9 +77,9 @@ public class ZaixianWenzhenListActivity extends BaseActivity {
         // tab.
         tabLayout.setCurrentTab(getIntent().getIntExtra("type", 0));
         if (getIntent().getIntExtra("type", 0) == 0) {
-            showdetailCommentFragmentFragment();
+            showExpertFragment();
         } else {
-            showDetailFragment();
+            showFreeFragment();
         }
     }
 
@@ -113,10 +113,10 @@ public class ZaixianWenzhenListActivity extends BaseActivity {
             public void onTabSelect(int position) {
                 switch (position) {
                     case 0:
-                        showdetailCommentFragmentFragment();
+                        showExpertFragment();
                         break;
                     case 1:
-                        showDetailFragment();
+                        showFreeFragment();
                         break;
                 }
             }
@@ -154,14 +154,14 @@ public class ZaixianWenzhenListActivity extends BaseActivity {
 
     private Fragment mCurrentFragment;
 
-    private ZaixianWenzhenFragment detailFragment;
+    private ZaixianWenzhenFragment freeFragment;
 
 
-    private void showDetailFragment() {
-        if (detailFragment == null) {
-            detailFragment = ZaixianWenzhenFragment.newInstance("free_admission");
+    private void showFreeFragment() {
+        if (freeFragment == null) {
+            freeFragment = ZaixianWenzhenFragment.newInstance("free_admission");
         }
-        showFragment(detailFragment, "MyWorksFragment");
+        showFragment(freeFragment, "MyWorksFragment");
     }
 
 
@@ -171,14 +171,14 @@ public class ZaixianWenzhenListActivity extends BaseActivity {
 
 
 
-    private ZaixianWenzhenFragment detailCommentFragment;
+    private ZaixianWenzhenFragment expertFragment;
 
 
-    private void showdetailCommentFragmentFragment() {
-        if (detailCommentFragment == null) {
-            detailCommentFragment = ZaixianWenzhenFragment.newInstance("expert");
+    private void showExpertFragment() {
+        if (expertFragment == null) {
+            expertFragment = ZaixianWenzhenFragment.newInstance("expert");
         }
-        showFragment(detailCommentFragment, "PersonFragment");
+        showFragment(expertFragment, "PersonFragment");
     }
 
 

@@ -53,7 +53,7 @@ public class ZaixianYuyueActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     protected void initData() {
-        myOrderList();
+        getDutyTimes();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ZaixianYuyueActivity extends BaseActivity implements BaseQuickAdapt
      * Loads the duty dates, preselects the first one, shows it in the title and loads its doctors.
      * If the list is null or empty, the screen stays empty.
      */
-    private void myOrderList() {
+    private void getDutyTimes() {
         HashMap<String, String> map = new HashMap<>();
         post(HttpService.dutyTimeList, map, ZhibanTimeData.class, false, new INetCallBack<ZhibanTimeData>() {
 

@@ -118,7 +118,7 @@ public class ZhibanChaxunActivity extends BaseActivity {
     }
 
     protected void initData() {
-        myOrderList();
+        getHospitals();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ZhibanChaxunActivity extends BaseActivity {
      * Shows a progress dialog while loading the hospital list. The dialog is dismissed on both
      * success and error.
      */
-    public void myOrderList() {
+    public void getHospitals() {
         HashMap<String, String> map = new HashMap<>();
         post(HttpService.onDutyInquiry, map, ZhibanChaxunData.class, false, new INetCallBack<ZhibanChaxunData>() {
             @Override

@@ -128,7 +128,7 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
         // The page is marked successful before the request starts, so the layout shows even if the
         // request fails; onError only dismisses the dialog.
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        myOrderList();
+        getDutyInquiry();
     }
 
     private RecyclerView mRecyclerView2;
@@ -150,7 +150,7 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
         nextPage++;
     }
 
-    public void myOrderList() {
+    public void getDutyInquiry() {
 
 
         HashMap<String, String> map = new HashMap<>();

@@ -81,7 +81,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     protected void initListener() {
-        // Header text for the selected date. myOrderList and date taps write to it, so it must be
+        // Header text for the selected date. getDutyTimes and date taps write to it, so it must be
         // found before the date request returns.
         title = (TextView) findViewByID(R.id.image_sure_tv);
 
@@ -91,7 +91,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
     protected void initData() {
 
         // Dates are loaded first. The first date then drives the first staff request.
-        myOrderList();
+        getDutyTimes();
 
     }
     private TextView title;
@@ -180,7 +180,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
 
     }
 
-    private void myOrderList() {
+    private void getDutyTimes() {
 
         HashMap<String, String> map = new HashMap<>();
         // Sends no parameters. If the list is empty, no adapter is built. dismissDialog is skipped

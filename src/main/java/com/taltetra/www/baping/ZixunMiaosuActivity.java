@@ -105,7 +105,7 @@ public class ZixunMiaosuActivity extends BaseActivity {
                     startActivity(at);
                     //第二步，支付
                 } else {
-                    myOrderList();
+                    submitInquiry();
                 }
                 break;
         }
@@ -115,7 +115,7 @@ public class ZixunMiaosuActivity extends BaseActivity {
      * Submits the inquiry for the doctor in extra "a", with paytype fixed to alipay and paymethod
      * to app.
      */
-    public void myOrderList() {
+    public void submitInquiry() {
         HashMap<String, String> map = new HashMap<>();
         map.put("hospital_users_id", getIntent().getStringExtra("a"));
         map.put("the_patient", et_name.getText().toString());
