@@ -104,11 +104,11 @@ public class AddChengyuanActivity extends BaseActivity {
                     showToast("身份证号码格式错误！");
                     return;
                 }
-                int inputage = Integer.parseInt(age.getText().toString());
-                int jsage = getAgeByPsptNo(idcard.getText().toString());
+                int inputAge = Integer.parseInt(age.getText().toString());
+                int idAge = getAgeByPsptNo(idcard.getText().toString());
                 // Allows a difference of one year either way. For example, an ID age of 30 accepts
                 // 29, 30 or 31.
-                if (inputage + 1 == jsage || inputage - 1 == jsage || inputage == jsage) {
+                if (inputAge + 1 == idAge || inputAge - 1 == idAge || inputAge == idAge) {
                     addFamilyMember();
                 } else {
                     showToast("年龄填写错误");
@@ -138,16 +138,16 @@ public class AddChengyuanActivity extends BaseActivity {
 
         post(HttpService.addFamilyMember, params, CommonBean.class, false, new INetCallBack<CommonBean>() {
             @Override
-            public void onSuccess(CommonBean _data) {
+            public void onSuccess(CommonBean response) {
                 try {
                     dismissDialog();
-                    if (_data != null) {
+                    if (response != null) {
                         // This endpoint reports success as code 1, not 100.
-                        if (_data.getCode() == 1) {
+                        if (response.getCode() == 1) {
                             showToast("保存成功");
                             finish();
                         } else {
-                            showToast(_data.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
                 } catch (Exception e) {

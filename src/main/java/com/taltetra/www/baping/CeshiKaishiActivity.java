@@ -215,9 +215,9 @@ public class CeshiKaishiActivity extends BaseActivity {
             }
 
             @Override
-            protected void onErrorFailure(String code) {
+            protected void onErrorFailure(String msg) {
                 dismissDialog();
-                showToast(code);
+                showToast(msg);
             }
 
             @Override

@@ -64,17 +64,17 @@ public class ChangePwActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_up:
-                String tel = password.getText().toString();
-                String tel1 = pw2.getText().toString();
-                if (TextUtils.isEmpty(tel)) {
+                String oldPw = password.getText().toString();
+                String newPw = pw2.getText().toString();
+                if (TextUtils.isEmpty(oldPw)) {
                     Toast.makeText(this, "请输入原密码!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // An empty new password shows a toast and sends nothing. The request goes out only
                 // when both checks pass.
-                if (TextUtils.isEmpty(tel1)) {
+                if (TextUtils.isEmpty(newPw)) {
                     Toast.makeText(this, "请输入新密码!", Toast.LENGTH_SHORT).show();
-                } else if (!checkPw(tel1)) {
+                } else if (!checkPw(newPw)) {
                     Toast.makeText(this, "密码格式应为6-18位字母和数字的组合!", Toast.LENGTH_LONG).show();
                 } else {
                     changePasswordRequest();
@@ -103,10 +103,10 @@ public class ChangePwActivity extends BaseActivity {
             }
 
             @Override
-            protected void onErrorFailure(String code) {
+            protected void onErrorFailure(String msg) {
                 // On failure the screen stays open so the user can retry.
                 dismissDialog();
-                showToast(code);
+                showToast(msg);
             }
 
             @Override

@@ -88,8 +88,8 @@ public class ChangeTelActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onErrorFailure(String code) {
-                            showToast(code);
+                        protected void onErrorFailure(String msg) {
+                            showToast(msg);
                             dismissDialog();
                         }
                     });
@@ -145,9 +145,9 @@ public class ChangeTelActivity extends BaseActivity {
             }
 
             @Override
-            protected void onErrorFailure(String code) {
+            protected void onErrorFailure(String msg) {
                 dismissDialog();
-                showToast(code);
+                showToast(msg);
             }
 
             @Override

@@ -145,19 +145,19 @@ public class ForgetAActivity extends BaseActivity {
     }
 
     private void login() {
-        String telx = tel.getText().toString();
-        String yzmx = yzm.getText().toString();
-        if (TextUtils.isEmpty(telx)) {
+        String phone = tel.getText().toString();
+        String code = yzm.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             Toast.makeText(getActivity(), "请输入手机号!", Toast.LENGTH_LONG).show();
             return;
         }
         // Fewer than 11 characters fails outright, and exactly 11 must also pass checkPhoneNum.
         // Input longer than 11 is not rejected by this test.
-        if (telx.length() < 11 || (telx.length() == 11 && !checkPhoneNum(telx))) {
+        if (phone.length() < 11 || (phone.length() == 11 && !checkPhoneNum(phone))) {
             Toast.makeText(getActivity(), "手机号格式不正确!", Toast.LENGTH_LONG).show();
             return;
         }
-        if (TextUtils.isEmpty(yzmx)) {
+        if (TextUtils.isEmpty(code)) {
             Toast.makeText(getActivity(), "请输入验证码!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -191,7 +191,7 @@ public class ForgetAActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int ex, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 
@@ -227,7 +227,7 @@ public class ForgetAActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int ex, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 

@@ -70,18 +70,18 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonData s) {
-                if(s!=null){
+            public void onSuccess(CommonData response) {
+                if(response!=null){
                     // A response code of 100 counts as success; any other code shows the server's
                     // info text and leaves the screen open.
-                    if(s.getCode()==100){
+                    if(response.getCode()==100){
                         showToast("密码修改成功!");
                         finish();
                         // Also closes ForgetPwRwmActivity, so that screen does not come back after
                         // this one finishes.
                         finishActivity(ForgetPwRwmActivity.class);
                     }else{
-                        showToast(s.getInfo());
+                        showToast(response.getInfo());
                     }
                 }else{
                     dismissDialog();
@@ -90,7 +90,7 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int id, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 
@@ -122,10 +122,10 @@ public class ForgetActivity extends BaseActivity {
                 // Checks run in this order, and the first failure shows its toast and stops. The
                 // request is sent only when every check passes. Example: an empty code with a
                 // valid phone stops at the code check and never compares the passwords.
-                String sj = account.getText().toString();
-                if (TextUtils.isEmpty(sj)) {
+                String phone = account.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(ForgetActivity.this, "手机号码为空!", Toast.LENGTH_SHORT).show();
-                } else if (!checkPhoneNum(sj)){
+                } else if (!checkPhoneNum(phone)){
                     Toast.makeText(ForgetActivity.this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                 }else if (TextUtils.isEmpty(sms.getText().toString())) {
                     showToast("请输入短信验证码!");
@@ -144,10 +144,10 @@ public class ForgetActivity extends BaseActivity {
             case R.id.tv_get_code_reg:
                 // Sending a code needs only a phone that passes checkPhoneNum; the password fields
                 // are not checked here.
-                String sj1 = account.getText().toString();
-                if (TextUtils.isEmpty(sj1)) {
+                String mobile = account.getText().toString();
+                if (TextUtils.isEmpty(mobile)) {
                     Toast.makeText(ForgetActivity.this, "手机号码为空!", Toast.LENGTH_SHORT).show();
-                } else if (!checkPhoneNum(sj1)){
+                } else if (!checkPhoneNum(mobile)){
                     Toast.makeText(ForgetActivity.this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                 } else {
                     sendCodeRequest(account.getText().toString());
@@ -156,19 +156,19 @@ public class ForgetActivity extends BaseActivity {
         }
     }
 
-    private void sendCodeRequest(String s) {
+    private void sendCodeRequest(String phone) {
         HashMap<String,String> map=new HashMap<>();
-        map.put("phone",s);
+        map.put("phone",phone);
         post(HttpService.sendCode, map, CommonData.class,false,new INetCallBack<CommonData>() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onSuccess(CommonData s) {
+            public void onSuccess(CommonData response) {
                 dismissDialog();
-                if(s!=null){
-                    if(s.getCode()==100){
+                if(response!=null){
+                    if(response.getCode()==100){
                         try {
                             // Stops any countdown from an earlier send so that only one timer
                             // drives tv_get_code_reg. Exceptions from cancel are ignored.
@@ -184,13 +184,13 @@ public class ForgetActivity extends BaseActivity {
                         sendTime.start();
                         showToast("验证码发送成功!");
                     }else{
-                        showToast(s.getInfo());
+                        showToast(response.getInfo());
                     }
                 }
             }
 
             @Override
-            public void onError(int id, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 

@@ -72,10 +72,10 @@ public class ForgetCheckTelActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_get_code_reg:
                 // Sending a code needs a non-empty phone that passes checkPhoneNum.
-                String sj = account.getText().toString();
-                if (TextUtils.isEmpty(sj)) {
+                String phone = account.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(ForgetCheckTelActivity.this, "手机号码为空!", Toast.LENGTH_SHORT).show();
-                } else if (!checkPhoneNum(sj)){
+                } else if (!checkPhoneNum(phone)){
                     Toast.makeText(ForgetCheckTelActivity.this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
                 } else {
                     sendCodeRequest(account.getText().toString());
@@ -92,7 +92,7 @@ public class ForgetCheckTelActivity extends BaseActivity {
      */
     private void login() {
         String tel=account.getText().toString();
-        String sms1=sms.getText().toString();
+        String code=sms.getText().toString();
 
         if(TextUtils.isEmpty(tel)){
             Toast.makeText(getActivity(),"请输入手机号!",Toast.LENGTH_LONG).show();
@@ -100,7 +100,7 @@ public class ForgetCheckTelActivity extends BaseActivity {
             Toast.makeText(getActivity(),"手机号格式不正确!",Toast.LENGTH_LONG).show();
         } else if(tel.length()==11&&!checkPhoneNum(tel)){
             Toast.makeText(getActivity(),"手机号格式不正确!",Toast.LENGTH_LONG).show();
-        }else if(TextUtils.isEmpty(sms1)){
+        }else if(TextUtils.isEmpty(code)){
             Toast.makeText(getActivity(),"请输入验证码!",Toast.LENGTH_LONG).show();
         }else {
             smsCheck();
@@ -120,10 +120,10 @@ public class ForgetCheckTelActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonData s) {
+            public void onSuccess(CommonData response) {
                 dismissDialog();
-                if(s!=null){
-                    if(s.getCode()==100){
+                if(response!=null){
+                    if(response.getCode()==100){
                         // Phone and code are read again from the fields when the response arrives
                         // and passed on as the extras "tel" and "code". ForgetSetPwActivity reads
                         // those same keys.
@@ -134,13 +134,13 @@ public class ForgetCheckTelActivity extends BaseActivity {
                         // Finishes this screen, so going back from the next screen skips it.
                         finish();
                     }else{
-                        showToast(s.getInfo());
+                        showToast(response.getInfo());
                     }
                 }
             }
 
             @Override
-            public void onError(int id, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 
@@ -156,32 +156,32 @@ public class ForgetCheckTelActivity extends BaseActivity {
     private ForgetCheckTelActivity getActivity() {
         return this;
     }
-    private void sendCodeRequest(String s) {
+    private void sendCodeRequest(String phone) {
         HashMap<String,String> map=new HashMap<>();
-        map.put("phone",s);
+        map.put("phone",phone);
         post(HttpService.sendCode, map, CommonData.class,false,new INetCallBack<CommonData>() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onSuccess(CommonData s) {
+            public void onSuccess(CommonData response) {
                 dismissDialog();
-                if(s!=null){
-                    if(s.getCode()==100){
+                if(response!=null){
+                    if(response.getCode()==100){
                         // 60000 ms at a 1000 ms interval gives a 60-tick countdown on
                         // tv_get_code_reg.
                         SendTime sendTime = new SendTime(60000, 1000, tv_get_code_reg,getActivity());
                         sendTime.start();
                         showToast("验证码发送成功!");
                     }else{
-                        showToast(s.getInfo());
+                        showToast(response.getInfo());
                     }
                 }
             }
 
             @Override
-            public void onError(int id, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 

@@ -100,20 +100,20 @@ public class ForgetSetPwActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonData s) {
+            public void onSuccess(CommonData response) {
                 dismissDialog();
-                if(s!=null) {
+                if(response!=null) {
                     // Code 100 closes the screen. The server's info text is shown whatever the
                     // code, so a success message also comes from the server.
-                    if (s.getCode() == 100) {
+                    if (response.getCode() == 100) {
                         finish();
                     }
-                    showToast(s.getInfo());
+                    showToast(response.getInfo());
                 }
             }
 
             @Override
-            public void onError(int id, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 

@@ -105,15 +105,15 @@ public class JInriQingkuangActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add:
-                View viwe = LayoutInflater.from(mContext).inflate(R.layout.dia_view, null);
-                TextView tvYiZhu = viwe.findViewById(R.id.tvYiZhu);
-                TextView tvRemake = viwe.findViewById(R.id.tvRemake);
+                View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dia_view, null);
+                TextView tvYiZhu = dialogView.findViewById(R.id.tvYiZhu);
+                TextView tvRemake = dialogView.findViewById(R.id.tvRemake);
                 // If details have not loaded yet, the dialog opens with empty advice and remarks.
                 if (taskDetailsBean != null) {
                     tvYiZhu.setText(taskDetailsBean.getDoctor_advice());
                     tvRemake.setText(taskDetailsBean.getRemarks());
                 }
-                AlertDialog dialog = new AlertDialog.Builder(JInriQingkuangActivity.this).setView(viwe).show();
+                AlertDialog dialog = new AlertDialog.Builder(JInriQingkuangActivity.this).setView(dialogView).show();
                 dialog.setCanceledOnTouchOutside(true);
                 break;
             case R.id.fl_up:
@@ -163,7 +163,7 @@ public class JInriQingkuangActivity extends BaseActivity {
         if (taskDetailsBean == null) {
             return;
         }
-        List<TaskDetailsBean.TaskDTO> list2 = new ArrayList<>();
+        List<TaskDetailsBean.TaskDTO> answers = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.isEmpty(contents.get(i))) {
                 showToast("请填写" + list.get(i).getName());
@@ -173,10 +173,10 @@ public class JInriQingkuangActivity extends BaseActivity {
                 dto.setId(list.get(i).getId());
                 dto.setName(list.get(i).getName());
                 dto.setContent(contents.get(i));
-                list2.add(dto);
+                answers.add(dto);
             }
         }
-        String json = new Gson().toJson(list2);
+        String json = new Gson().toJson(answers);
         HashMap<String, String> map = new HashMap<>();
         // The task set id comes from the details loaded in getDetail.
         map.put("doctors_set_tasks_id", String.valueOf(taskDetailsBean.getId()));

@@ -131,20 +131,20 @@ public class LoginAActivity extends BaseActivity {
      * otherwise.
      */
     protected void textChange() {
-        String pws = pw.getText().toString();
-        String title = tel.getText().toString();
-        String connect = yzm.getText().toString();
+        String pwd = pw.getText().toString();
+        String phone = tel.getText().toString();
+        String code = yzm.getText().toString();
         if (rlPw.getVisibility() == View.GONE) {
 
-            if (!TextUtils.isEmpty(title) && !TextUtils
-                    .isEmpty(connect)) {
+            if (!TextUtils.isEmpty(phone) && !TextUtils
+                    .isEmpty(code)) {
                 login.setBackgroundResource(R.drawable.com_bg);
             } else {
                 login.setBackgroundResource(R.drawable.com_bgg);
             }
         } else {
-            if (!TextUtils.isEmpty(title) && !TextUtils
-                    .isEmpty(pws)) {
+            if (!TextUtils.isEmpty(phone) && !TextUtils
+                    .isEmpty(pwd)) {
                 login.setBackgroundResource(R.drawable.com_bg);
             } else {
                 login.setBackgroundResource(R.drawable.com_bgg);
@@ -285,7 +285,7 @@ public class LoginAActivity extends BaseActivity {
 
     private void login() {
         String phone = tel.getText().toString();
-        String yzm1 = yzm.getText().toString();
+        String code = yzm.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(getActivity(), "请输入手机号!", Toast.LENGTH_LONG).show();
             return;
@@ -303,7 +303,7 @@ public class LoginAActivity extends BaseActivity {
             return;
 
         }
-        if (TextUtils.isEmpty(yzm1)) {
+        if (TextUtils.isEmpty(code)) {
             Toast.makeText(getActivity(), "请输入验证码!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -344,9 +344,9 @@ public class LoginAActivity extends BaseActivity {
                             KeyBoardUtils.closeKeybord(getActivity());
                             // Records the login moment in milliseconds under "firstTime",
                             // overwriting any earlier value.
-                            SharedPreferences yhx = getSharedPreferences("LoginTime", Context.MODE_PRIVATE);
+                            SharedPreferences loginTime = getSharedPreferences("LoginTime", Context.MODE_PRIVATE);
                             long currTime = System.currentTimeMillis();
-                            yhx.edit().putLong("firstTime", currTime).apply();
+                            loginTime.edit().putLong("firstTime", currTime).apply();
                             readyGoThenKill(MainActivity.class);
                         } else {
                             // A null body gets the same message as a wrong password.
@@ -399,9 +399,9 @@ public class LoginAActivity extends BaseActivity {
 
                             finishActivity(LoginActivity.class);
                             KeyBoardUtils.closeKeybord(getActivity());
-                            SharedPreferences yhx = getSharedPreferences("LoginTime", Context.MODE_PRIVATE);
+                            SharedPreferences loginTime = getSharedPreferences("LoginTime", Context.MODE_PRIVATE);
                             long currTime = System.currentTimeMillis();
-                            yhx.edit().putLong("firstTime", currTime).apply();
+                            loginTime.edit().putLong("firstTime", currTime).apply();
                             readyGoThenKill(MainActivity.class);
                         } else {
                             showToast("密码错误!");
@@ -475,10 +475,10 @@ public class LoginAActivity extends BaseActivity {
                 });
     }
 
-    private void sendCodeRequest(String pd) {
+    private void sendCodeRequest(String mobile) {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("mobile", pd);
+        map.put("mobile", mobile);
         // The event name tags the code request as a mobile login.
         map.put("event", "user_mobile_login");
         post(HttpService.sendCode, map, true, new

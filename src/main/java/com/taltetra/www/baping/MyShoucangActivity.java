@@ -202,10 +202,10 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
     /**
      * 取消收藏
      */
-    private void cancelCollection(String type) {
+    private void cancelCollection(String collectionId) {
         HashMap<String, String> map = new HashMap<>();
         // The argument is the collection record id, sent as collection_id.
-        map.put("collection_id", type);
+        map.put("collection_id", collectionId);
         post(HttpService.cancelCollection, map, true, new BaseSingleObserver<String>() {
             @Override
             protected void onStart() {

@@ -126,19 +126,19 @@ public class PayZixunActivity extends BaseActivity {
         }
         post(HttpService.submitInquiry, data, true, new BaseSingleObserver<BaseData<String>>() {
             @Override
-            protected void onSucceed(BaseData<String> data1) {
+            protected void onSucceed(BaseData<String> reply) {
                 dismissDialog();
-                KLog.e(data1.getData());
+                KLog.e(reply.getData());
                 // The server's data string doubles as the outcome. "问诊成功" means the inquiry needs
                 // no payment, so chat opens directly. Any other value is treated as Alipay order
                 // info.
-                if (data1.getData().equals("问诊成功")) {
+                if (reply.getData().equals("问诊成功")) {
                     // The chat target is the inquiry id with a "doctor_" prefix, the same as after
                     // a successful payment.
                     ChatActivity.actionStart(mContext, "doctor_" + id, 1,getIntent().getStringExtra("doctorName"));
                     finish();
                 } else {
-                    payV2(data1.getData());
+                    payV2(reply.getData());
                 }
             }
 

@@ -123,11 +123,11 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                 // Reset so that pressing OK without scrolling picks the first item (男).
                 selectedIndex = 0;
                 @SuppressLint("InflateParams") View textEntryView = LayoutInflater.from(this).inflate(R.layout.wheel_view, null);
-                WheelView wva = textEntryView.findViewById(R.id.wheel_view_wv);
-                wva.setOffset(2);
-                wva.setItems(Arrays.asList("男", "女"));
-                wva.setSeletion(0);
-                wva.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+                WheelView wheelView = textEntryView.findViewById(R.id.wheel_view_wv);
+                wheelView.setOffset(2);
+                wheelView.setItems(Arrays.asList("男", "女"));
+                wheelView.setSeletion(0);
+                wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         PersonInfoActivity.this.selectedIndex = selectedIndex;
@@ -325,9 +325,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     String absolutePath;
     String Aurl;
 
-    private void postFile(String ss) {
+    private void postFile(String path) {
         showProgressDialog1();
-        final File file = new File(ss);
+        final File file = new File(path);
         if (!file.exists()) {
             dismissDialog();
             return;
@@ -348,8 +348,8 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
             public Object convertResponse(Response response) throws Throwable {
                 try {
                     Gson gson = new Gson();
-                    ResponseBody r = response.body();
-                    String strResult = r.string();
+                    ResponseBody body = response.body();
+                    String strResult = body.string();
                     ImgBean imgBean = gson.fromJson(strResult, ImgBean.class);
                     // Only code 100 counts as success. Its data is the relative image path, which
                     // is loaded with the HttpService.IMG prefix.
@@ -410,9 +410,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
             }
 
             @Override
-            protected void onErrorFailure(String code) {
+            protected void onErrorFailure(String msg) {
                 dismissDialog();
-                showToast(code);
+                showToast(msg);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     class DataThread extends Thread {
         @Override
         public void run() {
-            String cs = AppJsonFileReader.getJson(PersonInfoActivity.this, fileName);
-            cityAreaData = AppJsonFileReader.setListData(cs, CityAreaData.class);
+            String json = AppJsonFileReader.getJson(PersonInfoActivity.this, fileName);
+            cityAreaData = AppJsonFileReader.setListData(json, CityAreaData.class);
         }
     }
 }

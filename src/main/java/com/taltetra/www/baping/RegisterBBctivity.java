@@ -124,17 +124,15 @@ public class RegisterBBctivity extends BaseActivity {
      * empty, mismatch, then fewer than 6 characters ("12345" fails, "123456" passes).
      */
     private void login() {
-        // Despite the variable names, both values are password entries: the first from pw1, the
-        // second from pw2.
-        String et_username_str = pw1.getText().toString();
-        String et_password_str = pw2.getText().toString();
-        if (TextUtils.isEmpty(et_username_str)) {
+        String pw = pw1.getText().toString();
+        String pwAgain = pw2.getText().toString();
+        if (TextUtils.isEmpty(pw)) {
             Toast.makeText(getActivity(), "请输入密码!", Toast.LENGTH_LONG).show();
-        } else if (TextUtils.isEmpty(et_password_str)) {
+        } else if (TextUtils.isEmpty(pwAgain)) {
             Toast.makeText(getActivity(), "请再次输入密码!", Toast.LENGTH_LONG).show();
-        } else if (!et_password_str.equals(et_username_str)) {
+        } else if (!pwAgain.equals(pw)) {
             Toast.makeText(getActivity(), "密码不一致!", Toast.LENGTH_LONG).show();
-        } else if(et_password_str.length()<6){
+        } else if(pwAgain.length()<6){
             Toast.makeText(getActivity(), "请输入6位及以上包含英文和数字的密码!", Toast.LENGTH_LONG).show();
         }else{
             registerRequest();

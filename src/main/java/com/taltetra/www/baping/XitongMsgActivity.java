@@ -67,7 +67,7 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
                 TextView time = (TextView) helper.getView(R.id.time);
                 // getCreatetime must be an integer string, or Integer.valueOf throws and the row
                 // cannot bind.
-                String date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                String timeText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                         .format(Integer.valueOf(item.getCreatetime()) * 1000L);
                 LinearLayout llResult = (LinearLayout) helper.getView(R.id.llResult);
                 LinearLayout rlReservation = (LinearLayout) helper.getView(R.id.rlReservation);
@@ -81,11 +81,11 @@ public class XitongMsgActivity extends BaseActivity implements BaseQuickAdapter.
                 if (item.getType().equals("test_result")) {
                     llResult.setVisibility(View.VISIBLE);
                     time.setVisibility(View.VISIBLE);
-                    time.setText(date2);
+                    time.setText(timeText);
                 } else if (item.getType().equals("reservation_information")) {
                     rlReservation.setVisibility(View.VISIBLE);
                     time.setVisibility(View.VISIBLE);
-                    time.setText(date2);
+                    time.setText(timeText);
                 }
             }
         }).setOnLoadMoreListener(this, mRecyclerView);

@@ -124,10 +124,10 @@ public class YuyueDetailActivity extends BaseActivity {
                         cy.setText(retData.getData().getName());
                         // Start and end stamps are formatted once and shared by the header time
                         // and the time row, joined by "-".
-                        String t_1 = TimeUtils.stampToDate(retData.getData().getAppointment_start_time());
-                        String t_2 = TimeUtils.stampToDate(retData.getData().getAppointment_end_time());
-                        time1.setText(t_1 + "-" + t_2);
-                        sj.setText(t_1 + "-" + t_2);
+                        String startTime = TimeUtils.stampToDate(retData.getData().getAppointment_start_time());
+                        String endTime = TimeUtils.stampToDate(retData.getData().getAppointment_end_time());
+                        time1.setText(startTime + "-" + endTime);
+                        sj.setText(startTime + "-" + endTime);
                         String status = retData.getData().getStatus();
                         // Statuses other than these four leave the button in its layout state. A
                         // null status makes the String switch throw, which lands in the catch
@@ -171,7 +171,7 @@ public class YuyueDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int status, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 // The dialog is dismissed on both paths so a failed request does not leave it
                 // showing.
                 dismissDialog();

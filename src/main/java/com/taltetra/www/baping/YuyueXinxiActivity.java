@@ -123,9 +123,9 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
         // is already replaced.
         subscribe = RxBus.getDefault().toObservable(PickupCyEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PickupCyEvent>() {
             @Override
-            public void accept(PickupCyEvent consultEvent) throws Exception {
+            public void accept(PickupCyEvent event) throws Exception {
                 try {
-                    dataBean = consultEvent.dataBean;
+                    dataBean = event.dataBean;
                     cy.setText(dataBean.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -233,15 +233,15 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
             // Joins the day of the "time" extra with start/end into "yyyy-MM-dd HH:mm:ss", e.g.
             // "09:05" becomes "<day> 09:05:00". It is parsed in the default time zone and sent in
             // seconds.
-            String dateToString_ = DateUtil.getDateToString_(getIntent().getLongExtra("time", 0L) * 1000L);
-            String bb = dateToString_ + " " + start + ":00";
-            SimpleDateFormat sdf_2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-            long timess = sdf_2.parse(bb).getTime();
+            String day = DateUtil.getDateToString_(getIntent().getLongExtra("time", 0L) * 1000L);
+            String startText = day + " " + start + ":00";
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            long startMillis = format.parse(startText).getTime();
 
-            String cc = dateToString_ + " " + end + ":00";
-            long timess22 = sdf_2.parse(cc).getTime();
-            map.put("appointment_start_time", timess / 1000 + "");
-            map.put("appointment_end_time", timess22 / 1000 + "");
+            String endText = day + " " + end + ":00";
+            long endMillis = format.parse(endText).getTime();
+            map.put("appointment_start_time", startMillis / 1000 + "");
+            map.put("appointment_end_time", endMillis / 1000 + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,9 +284,9 @@ public class YuyueXinxiActivity extends BaseActivity implements TimePicker.OnTim
             }
 
             @Override
-            protected void onErrorFailure(String throwable) {
+            protected void onErrorFailure(String msg) {
                 dismissDialog();
-                showToast(throwable);
+                showToast(msg);
             }
         });
     }

@@ -195,12 +195,12 @@ public class ZaixianYuyueActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * Fetches the doctors on duty for test, a duty date in Unix seconds, along with the user
+     * Fetches the doctors on duty for dutyTime, a duty date in Unix seconds, along with the user
      * token.
      */
-    private void dutyList(String test) {
+    private void dutyList(String dutyTime) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("duty_time", test);
+        map.put("duty_time", dutyTime);
         map.put("token", getToken());
         post(HttpService.dutyList, map, DutyListData.class, false, new INetCallBack<DutyListData>() {
 
@@ -217,7 +217,7 @@ public class ZaixianYuyueActivity extends BaseActivity implements BaseQuickAdapt
                         // see. The initAdapter call below binds it.
                         dataBeanArrayList = data.getData();
                         pullToRefreshAdapter2.notifyDataSetChanged();
-                        initAdapter(test);
+                        initAdapter(dutyTime);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -134,20 +134,20 @@ public class ZhibanChaxunActivity extends BaseActivity {
 
     }
 
-    private void showFragment(Fragment mFragment, String TAG) {
-        if (mFragment == mCurrentFragment) {
+    private void showFragment(Fragment fragment, String tag) {
+        if (fragment == mCurrentFragment) {
             return;
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mCurrentFragment != null) {
             fragmentTransaction.hide(mCurrentFragment);
         }
-        if (!mFragment.isAdded()) {
-            fragmentTransaction.add(R.id.frameLayout, mFragment, TAG);
+        if (!fragment.isAdded()) {
+            fragmentTransaction.add(R.id.frameLayout, fragment, tag);
         } else {
-            fragmentTransaction.show(mFragment);
+            fragmentTransaction.show(fragment);
         }
-        mCurrentFragment = mFragment;
+        mCurrentFragment = fragment;
         fragmentTransaction.commit();
     }
 

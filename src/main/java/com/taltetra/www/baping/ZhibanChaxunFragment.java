@@ -164,20 +164,20 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
             }
 
             @Override
-            public void onSuccess(ZhibanChaxunData o) {
+            public void onSuccess(ZhibanChaxunData data) {
 
 
                 try {
                     dismissDialog();
 
-                    if (null != o && o.getData() != null) {
+                    if (null != data && data.getData() != null) {
 
 
                         // These lines replace the list references instead of filling the old
                         // lists. The existing adapter keeps its old list, so initAdapter2 builds a
                         // new adapter rather than notifying.
-                        dataBeanArrayList = o.getData().getHospital_information();
-                        dataBeanArrayList2 = o.getData().getHospital_users_list();
+                        dataBeanArrayList = data.getData().getHospital_information();
+                        dataBeanArrayList2 = data.getData().getHospital_users_list();
 
                         initBanner();
 

@@ -192,15 +192,15 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(ZhibanTimeData o) {
+            public void onSuccess(ZhibanTimeData data) {
 
 
                 try {
 
-                    if (null != o && o.getData() != null) {
+                    if (null != data && data.getData() != null) {
 
 
-                        zhibanTimeData = o.getData();
+                        zhibanTimeData = data.getData();
 
                         if (zhibanTimeData.size() > 0) {
                             zhibanTimeData.get(0).setChecked(true);
@@ -256,14 +256,14 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(DutyListData o) {
+            public void onSuccess(DutyListData data) {
                 try {
                     dismissDialog();
-                    if (null != o && o.getData() != null) {
+                    if (null != data && data.getData() != null) {
                         // The adapter keeps the list it was built with. initAdapter(time) below
                         // rebuilds it over the new list and with this day's time for the booking
                         // button.
-                        dataBeanArrayList = o.getData();
+                        dataBeanArrayList = data.getData();
                         pullToRefreshAdapter2.notifyDataSetChanged();
                         initAdapter(time);
                     }
@@ -274,7 +274,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 

@@ -130,8 +130,8 @@ public class Zhuxiaozhanghao2Activity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
     }
 
@@ -140,8 +140,8 @@ public class Zhuxiaozhanghao2Activity extends BaseActivity {
      * forms, with LoginOutEvent posted in between. Only then does it open LoginActivity and finish
      * this screen, the first account-closing screen and InfoActivity.
      */
-    final void logoutLocal(String s) {
-        showToast(s);
+    final void logoutLocal(String msg) {
+        showToast(msg);
         new PersoninfoDao(mContext).deleteAll();
         RWMApplication.getInstance().setUserORM(null);
 

@@ -63,8 +63,8 @@ public class ZixunMiaosuActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
         // Focus starts on the name field, the first one checked on submit.
         et_name.requestFocus();
@@ -94,15 +94,15 @@ public class ZixunMiaosuActivity extends BaseActivity {
                     // Reuses the incoming intent, so every extra it carries also reaches
                     // PayZixunActivity. Extras "a" and "b" are additionally copied under "id" and
                     // "money".
-                    Intent at = getIntent();
-                    at.setClass(this, PayZixunActivity.class);
-                    at.putExtra("name", et_name.getText().toString());
-                    at.putExtra("age", et_age.getText().toString());
-                    at.putExtra("des", et.getText().toString());
-                    at.putExtra("id", getIntent().getStringExtra("a"));
-                    at.putExtra("money", getIntent().getStringExtra("b"));
-                    at.putExtra("doctorName", getIntent().getStringExtra("doctorName"));
-                    startActivity(at);
+                    Intent intent = getIntent();
+                    intent.setClass(this, PayZixunActivity.class);
+                    intent.putExtra("name", et_name.getText().toString());
+                    intent.putExtra("age", et_age.getText().toString());
+                    intent.putExtra("des", et.getText().toString());
+                    intent.putExtra("id", getIntent().getStringExtra("a"));
+                    intent.putExtra("money", getIntent().getStringExtra("b"));
+                    intent.putExtra("doctorName", getIntent().getStringExtra("doctorName"));
+                    startActivity(intent);
                     //第二步，支付
                 } else {
                     submitInquiry();
