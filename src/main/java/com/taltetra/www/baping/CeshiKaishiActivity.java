@@ -56,10 +56,10 @@ public class CeshiKaishiActivity extends BaseActivity {
     List<CSTData.DataBean> data;
     CSTData.DataBean dataBean;
     /**
-     * i is the 1-based number of the current question and sum is the total. select holds the
+     * number is the current question, counted from 1, and sum is the total. select holds the
      * chosen option, 1 to 4, or 0 when nothing is chosen yet.
      */
-    int i = 1;
+    int number = 1;
     int sum = 1;
     int select=1;
     String type;
@@ -108,11 +108,11 @@ public class CeshiKaishiActivity extends BaseActivity {
                 // The answer is written into the bean before moving on, because submitTest reads
                 // every answer back from the beans.
                 dataBean.setAnswer(select);
-                if (i == sum) {
+                if (number == sum) {
                     submitTest();
                 } else {
-                    // Increment first: setupdata shows data.get(i - 1).
-                    i++;
+                    // Increment first: setupdata shows data.get(number - 1).
+                    number++;
                     reset();
                     setupdata();
                 }
@@ -123,18 +123,18 @@ public class CeshiKaishiActivity extends BaseActivity {
     }
 
     /**
-     * Shows question i. The button reads "提交" on the last question; otherwise it shows progress,
-     * e.g. "(2/10)". Options beyond the fourth are ignored, and only row D is hidden, when there
-     * are three or fewer.
+     * Shows question number. The button reads "提交" on the last question; otherwise it shows
+     * progress, e.g. "(2/10)". Options beyond the fourth are ignored, and only row D is hidden,
+     * when there are three or fewer.
      */
     protected void setupdata() {
 
-        dataBean = data.get(i - 1);
-        wenti.setText(i + "." + dataBean.getQuestion());
-        if (i == sum) {
+        dataBean = data.get(number - 1);
+        wenti.setText(number + "." + dataBean.getQuestion());
+        if (number == sum) {
             tv.setText("提交");
         } else {
-            tv.setText("下一题" + "(" + i + "/" + sum + ")");
+            tv.setText("下一题" + "(" + number + "/" + sum + ")");
         }
         for (int a = 0; a < dataBean.getTkselect().size(); a++) {
             if (a == 0) {
@@ -195,7 +195,6 @@ public class CeshiKaishiActivity extends BaseActivity {
         }
 
         StringBuilder sb = new StringBuilder();
-        // This loop index shadows the field i.
         for (int i = 0; i < data.size(); i++) {
             if (i == data.size() - 1) {
                 sb.append(data.get(i).getAnswer());

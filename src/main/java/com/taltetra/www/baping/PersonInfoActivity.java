@@ -193,9 +193,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                 });
                 break;
             case R.id.fl_up:
-                // Aurl is only set after a successful avatar upload, so this also requires an
+                // avatarPath is only set after a successful avatar upload, so this also requires an
                 // uploaded picture, not just a name and sex.
-                if (TextUtils.isEmpty(Aurl) || TextUtils.isEmpty(name.getText().toString()) || TextUtils.isEmpty(sex.getText().toString())) {
+                if (TextUtils.isEmpty(avatarPath) || TextUtils.isEmpty(name.getText().toString()) || TextUtils.isEmpty(sex.getText().toString())) {
                     showToast("请填写完整信息!");
                     return;
                 }
@@ -323,7 +323,7 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     }
 
     String absolutePath;
-    String Aurl;
+    String avatarPath;
 
     private void postFile(String path) {
         showProgressDialog1();
@@ -361,9 +361,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                     } else {
                         dismissDialog();
                         runOnUiThread(() -> {
-                            Aurl = imgBean.getData();
-                            KLog.e("gaom Aurl = " + Aurl);
-                            GlideUtil.getInstance().loadImage(circleImageView, HttpService.IMG + Aurl);
+                            avatarPath = imgBean.getData();
+                            KLog.e("gaom Aurl = " + avatarPath);
+                            GlideUtil.getInstance().loadImage(circleImageView, HttpService.IMG + avatarPath);
                         });
                     }
                 } catch (Exception e) {
@@ -392,14 +392,14 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
         maps.put("nickname", name.getText().toString());
-        maps.put("avatar", Aurl);
+        maps.put("avatar", avatarPath);
         maps.put("gender", sex.getText().toString().equals("女") ? "0" : "1");
         post(HttpService.setprofile, maps, true, new BaseSingleObserver<String>() {
             @Override
             protected void onSucceed(String data) {
                 dismissDialog();
                 PersonInfoORM person = RWMApplication.getInstance().getPersoninfoORM();
-                userORM = new PersonInfoORM(person.getMobile(), name.getText().toString(), Aurl, person.getScore(),
+                userORM = new PersonInfoORM(person.getMobile(), name.getText().toString(), avatarPath, person.getScore(),
                         person.getToken(), person.getUser_id(), person.getExpires_in());
                 PersoninfoDao personinfoDao = new PersoninfoDao(mContext);
                 personinfoDao.deleteAll();
