@@ -47,8 +47,7 @@ public class MsgaFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     @Override
     protected View initCustomView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_msga, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_msga, null);
     }
 
     @Override

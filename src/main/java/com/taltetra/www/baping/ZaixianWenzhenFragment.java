@@ -64,7 +64,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
         // The refresh spinner starts 50 px from the top and comes to rest at 100 px.
         refreshLayout.setProgressViewOffset(false, 50, 100);
-        SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
+        refreshLayout.setOnRefreshListener(() -> {
             // A pull-to-refresh reloads with an empty keyword, so any search text typed in the
             // list screen is not applied.
             dataBeanArrayList.clear();
@@ -73,8 +73,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
             }
             isRefresh = true;
             getDoctors("");
-        };
-        refreshLayout.setOnRefreshListener(onRefreshListener);
+        });
     }
 
     @Override

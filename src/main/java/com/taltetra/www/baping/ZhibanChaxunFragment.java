@@ -118,9 +118,7 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     protected View initCustomView(LayoutInflater inflater) {
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
-        final View headerView2 = inflater.inflate(R.layout.header_zbcx, null);
-
-        return headerView2;
+        return inflater.inflate(R.layout.header_zbcx, null);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.taltetra.www.baping;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
@@ -39,7 +38,7 @@ public class ZhuxiaozhanghaoActivity extends BaseActivity {
         findViewById(R.id.login).setOnClickListener(view -> {
             // The request is sent only from the confirm button; the cancel button just dismisses
             // the dialog.
-            DialogUtil.show2Btn(ZhuxiaozhanghaoActivity.this, "您确定要注销账号吗?", "确定", (DialogInterface.OnClickListener) (dialog, which) -> {
+            DialogUtil.show2Btn(ZhuxiaozhanghaoActivity.this, "您确定要注销账号吗?", "确定", (dialog, which) -> {
                 dialog.dismiss();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", getToken());
