@@ -41,32 +41,32 @@ public class AppJsonFileReader {
      * Returns null if parsing throws. Gson also yields null for empty input, so callers must check
      * the result.
      */
-    public static CityAreaData setListData(String s, Class<CityAreaData> someclass) {
+    public static CityAreaData setListData(String json, Class<CityAreaData> type) {
         Gson gson;
-        CityAreaData classList = null;
+        CityAreaData result = null;
         try {
             gson = new Gson();
-            classList = gson.fromJson(s, someclass);
+            result = gson.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("gaom", "解析json失败");
         }
-        return classList;
+        return result;
     }
 
     /**
      * Same as setListData, but for CSTData.
      */
-    public static CSTData setListData2(String s, Class<CSTData> someclass) {
+    public static CSTData setListData2(String json, Class<CSTData> type) {
         Gson gson;
-        CSTData classList = null;
+        CSTData result = null;
         try {
             gson = new Gson();
-            classList = gson.fromJson(s, someclass);
+            result = gson.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("gaom", "解析json失败");
         }
-        return classList;
+        return result;
     }
 }

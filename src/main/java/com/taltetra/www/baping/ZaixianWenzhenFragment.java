@@ -42,9 +42,9 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
      * The value is read back under the key "id" in initListener, so both sides must use the same
      * key.
      */
-    public static ZaixianWenzhenFragment newInstance(String str) {
+    public static ZaixianWenzhenFragment newInstance(String type) {
         Bundle args = new Bundle();
-        args.putString("id",str);
+        args.putString("id",type);
         ZaixianWenzhenFragment fragment = new ZaixianWenzhenFragment();
         fragment.setArguments(args);
         return fragment;
