@@ -49,8 +49,8 @@ public class CeshiKaishiActivity extends BaseActivity {
      * if that order changes.
      */
     private String fileName = "ADHD.json";
-    private static final String fileName1 = "ADHD.json";
-    private static final String fileName2 = "Autism.json";
+    private static final String ADHD_FILE = "ADHD.json";
+    private static final String AUTISM_FILE = "Autism.json";
 
     CSTData cstData;
     List<CSTData.DataBean> data;
@@ -244,9 +244,9 @@ public class CeshiKaishiActivity extends BaseActivity {
         // value picks the autism file.
         type = getIntent().getStringExtra("type");
         if (type.equals("1")) {
-            fileName = fileName1;
+            fileName = ADHD_FILE;
         } else {
-            fileName = fileName2;
+            fileName = AUTISM_FILE;
         }
         // File reading and parsing run off the main thread. View updates are posted back with
         // runOnUiThread.

@@ -51,7 +51,7 @@ public class GaosuYishengActivity extends BaseActivity implements
      * Selected day in seconds, not milliseconds. It is sent as "time" to taskStatus and passed on
      * to JInriQingkuangActivity.
      */
-    private long today;
+    private long selectedDay;
     private boolean isFirst = false;
     TextView txt;
     private String[] mMonthText;
@@ -103,7 +103,7 @@ public class GaosuYishengActivity extends BaseActivity implements
     protected void initData() {
         // Starts at the current time in seconds, so the first load covers today until another day
         // is picked.
-        today = System.currentTimeMillis() / 1000;
+        selectedDay = System.currentTimeMillis() / 1000;
         rvDayAdapter();
         rvWeakAdapter();
     }
@@ -141,7 +141,7 @@ public class GaosuYishengActivity extends BaseActivity implements
         mTextLunar.setText(calendar.getLunar());
         // Converts the selected day's milliseconds to seconds. For example, 1,500,000,000,123 ms
         // becomes 1,500,000,000. The reload then queries that day.
-        today = calendar.getTimeInMillis() / 1000;
+        selectedDay = calendar.getTimeInMillis() / 1000;
         getDetail();
     }
 
@@ -173,7 +173,7 @@ public class GaosuYishengActivity extends BaseActivity implements
                 // at the moment of the tap.
                 startActivity(new Intent(GaosuYishengActivity.this, JInriQingkuangActivity.class)
                         .putExtra("type", "1")
-                        .putExtra("time", String.valueOf(today))
+                        .putExtra("time", String.valueOf(selectedDay))
                         .putExtra("id", "" + bean.getId()));
             }
         });
@@ -199,7 +199,7 @@ public class GaosuYishengActivity extends BaseActivity implements
                 // click.
                 startActivity(new Intent(GaosuYishengActivity.this, JInriQingkuangActivity.class)
                         .putExtra("type", "2")
-                        .putExtra("time", String.valueOf(today))
+                        .putExtra("time", String.valueOf(selectedDay))
                         .putExtra("id", "" + bean.getId()));
             }
         });
@@ -207,7 +207,7 @@ public class GaosuYishengActivity extends BaseActivity implements
 
     private void getDetail() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("time", String.valueOf(today));
+        map.put("time", String.valueOf(selectedDay));
         // One request fills both lists for the selected day.
         post(HttpService.taskStatus, map, true, new BaseSingleObserver<TaskStatusBean>() {
             @Override
