@@ -82,10 +82,10 @@ public class ForgetSetPwActivity extends BaseActivity {
         }else if(!pw2.equals(pw)){
             Toast.makeText(getActivity(),"密码不一致!",Toast.LENGTH_LONG).show();
         } else {
-            pwdLoginRequest();
+            setPasswordRequest();
         }
     }
-    private void pwdLoginRequest() {
+    private void setPasswordRequest() {
         showProgressDialog1();
         HashMap<String,String> map=new HashMap<>();
         // The extras "tel" and "code" are the ones put by ForgetCheckTelActivity after a
@@ -100,20 +100,20 @@ public class ForgetSetPwActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonData s) {
+            public void onSuccess(CommonData response) {
                 dismissDialog();
-                if(s!=null) {
+                if(response!=null) {
                     // Code 100 closes the screen. The server's info text is shown whatever the
                     // code, so a success message also comes from the server.
-                    if (s.getCode() == 100) {
+                    if (response.getCode() == 100) {
                         finish();
                     }
-                    showToast(s.getInfo());
+                    showToast(response.getInfo());
                 }
             }
 
             @Override
-            public void onError(int id, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 

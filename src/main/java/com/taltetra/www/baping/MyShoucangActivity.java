@@ -56,7 +56,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
             nextPage = 1;
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
-            myOrderList();
+            getCollections();
             isRefresh = true;
 
         });
@@ -68,7 +68,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
         // loadMoreComplete on it.
         initAdapter();
         swipeRefreshLayout.setRefreshing(true);
-        myOrderList();
+        getCollections();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         isRefresh = false;
-        myOrderList();
+        getCollections();
 
     }
 
-    private void myOrderList() {
+    private void getCollections() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
         // "row" is the page size and "limit" carries the 1-based page number taken from nextPage.
@@ -202,10 +202,10 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
     /**
      * 取消收藏
      */
-    private void cancelCollection(String type) {
+    private void cancelCollection(String collectionId) {
         HashMap<String, String> map = new HashMap<>();
         // The argument is the collection record id, sent as collection_id.
-        map.put("collection_id", type);
+        map.put("collection_id", collectionId);
         post(HttpService.cancelCollection, map, true, new BaseSingleObserver<String>() {
             @Override
             protected void onStart() {
@@ -222,7 +222,7 @@ public class MyShoucangActivity extends BaseActivity implements BaseQuickAdapter
                 dataBeanArrayList.clear();
                 pullToRefreshAdapter.notifyDataSetChanged();
                 nextPage=1;
-                myOrderList();
+                getCollections();
             }
 
             @Override

@@ -123,11 +123,11 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                 // Reset so that pressing OK without scrolling picks the first item (男).
                 selectedIndex = 0;
                 @SuppressLint("InflateParams") View textEntryView = LayoutInflater.from(this).inflate(R.layout.wheel_view, null);
-                WheelView wva = textEntryView.findViewById(R.id.wheel_view_wv);
-                wva.setOffset(2);
-                wva.setItems(Arrays.asList("男", "女"));
-                wva.setSeletion(0);
-                wva.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+                WheelView wheelView = textEntryView.findViewById(R.id.wheel_view_wv);
+                wheelView.setOffset(2);
+                wheelView.setItems(Arrays.asList("男", "女"));
+                wheelView.setSeletion(0);
+                wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         PersonInfoActivity.this.selectedIndex = selectedIndex;
@@ -193,9 +193,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                 });
                 break;
             case R.id.fl_up:
-                // Aurl is only set after a successful avatar upload, so this also requires an
+                // avatarPath is only set after a successful avatar upload, so this also requires an
                 // uploaded picture, not just a name and sex.
-                if (TextUtils.isEmpty(Aurl) || TextUtils.isEmpty(name.getText().toString()) || TextUtils.isEmpty(sex.getText().toString())) {
+                if (TextUtils.isEmpty(avatarPath) || TextUtils.isEmpty(name.getText().toString()) || TextUtils.isEmpty(sex.getText().toString())) {
                     showToast("请填写完整信息!");
                     return;
                 }
@@ -323,11 +323,11 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     }
 
     String absolutePath;
-    String Aurl;
+    String avatarPath;
 
-    private void postFile(String ss) {
+    private void postFile(String path) {
         showProgressDialog1();
-        final File file = new File(ss);
+        final File file = new File(path);
         if (!file.exists()) {
             dismissDialog();
             return;
@@ -348,8 +348,8 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
             public Object convertResponse(Response response) throws Throwable {
                 try {
                     Gson gson = new Gson();
-                    ResponseBody r = response.body();
-                    String strResult = r.string();
+                    ResponseBody body = response.body();
+                    String strResult = body.string();
                     ImgBean imgBean = gson.fromJson(strResult, ImgBean.class);
                     // Only code 100 counts as success. Its data is the relative image path, which
                     // is loaded with the HttpService.IMG prefix.
@@ -361,9 +361,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                     } else {
                         dismissDialog();
                         runOnUiThread(() -> {
-                            Aurl = imgBean.getData();
-                            KLog.e("gaom Aurl = " + Aurl);
-                            GlideUtil.getInstance().loadImage(circleImageView, HttpService.IMG + Aurl);
+                            avatarPath = imgBean.getData();
+                            KLog.e("gaom Aurl = " + avatarPath);
+                            GlideUtil.getInstance().loadImage(circleImageView, HttpService.IMG + avatarPath);
                         });
                     }
                 } catch (Exception e) {
@@ -392,14 +392,14 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
         maps.put("nickname", name.getText().toString());
-        maps.put("avatar", Aurl);
+        maps.put("avatar", avatarPath);
         maps.put("gender", sex.getText().toString().equals("女") ? "0" : "1");
         post(HttpService.setprofile, maps, true, new BaseSingleObserver<String>() {
             @Override
             protected void onSucceed(String data) {
                 dismissDialog();
                 PersonInfoORM person = RWMApplication.getInstance().getPersoninfoORM();
-                userORM = new PersonInfoORM(person.getMobile(), name.getText().toString(), Aurl, person.getScore(),
+                userORM = new PersonInfoORM(person.getMobile(), name.getText().toString(), avatarPath, person.getScore(),
                         person.getToken(), person.getUser_id(), person.getExpires_in());
                 PersoninfoDao personinfoDao = new PersoninfoDao(mContext);
                 personinfoDao.deleteAll();
@@ -410,9 +410,9 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
             }
 
             @Override
-            protected void onErrorFailure(String code) {
+            protected void onErrorFailure(String msg) {
                 dismissDialog();
-                showToast(code);
+                showToast(msg);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     class DataThread extends Thread {
         @Override
         public void run() {
-            String cs = AppJsonFileReader.getJson(PersonInfoActivity.this, fileName);
-            cityAreaData = AppJsonFileReader.setListData(cs, CityAreaData.class);
+            String json = AppJsonFileReader.getJson(PersonInfoActivity.this, fileName);
+            cityAreaData = AppJsonFileReader.setListData(json, CityAreaData.class);
         }
     }
 }

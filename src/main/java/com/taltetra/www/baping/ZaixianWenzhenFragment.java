@@ -42,9 +42,9 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
      * The value is read back under the key "id" in initListener, so both sides must use the same
      * key.
      */
-    public static ZaixianWenzhenFragment newInstance(String str) {
+    public static ZaixianWenzhenFragment newInstance(String type) {
         Bundle args = new Bundle();
-        args.putString("id",str);
+        args.putString("id",type);
         ZaixianWenzhenFragment fragment = new ZaixianWenzhenFragment();
         fragment.setArguments(args);
         return fragment;
@@ -54,7 +54,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     protected void initListener() {
-        // getTestResult sends id as "type", so it must be set before the first request.
+        // getDoctors sends id as "type", so it must be set before the first request.
         id = getArguments().getString("id");
     }
 
@@ -64,7 +64,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
         // The refresh spinner starts 50 px from the top and comes to rest at 100 px.
         refreshLayout.setProgressViewOffset(false, 50, 100);
-        SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
+        refreshLayout.setOnRefreshListener(() -> {
             // A pull-to-refresh reloads with an empty keyword, so any search text typed in the
             // list screen is not applied.
             dataBeanArrayList.clear();
@@ -72,9 +72,8 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
                 pullToRefreshAdapter.notifyDataSetChanged();
             }
             isRefresh = true;
-            getTestResult("");
-        };
-        refreshLayout.setOnRefreshListener(onRefreshListener);
+            getDoctors("");
+        });
     }
 
     @Override
@@ -86,7 +85,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
     protected void initData() {
         // Marks the page as loaded at once; the request shows its own progress dialog instead.
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        getTestResult("");
+        getDoctors("");
     }
 
     @Override
@@ -174,7 +173,7 @@ public class ZaixianWenzhenFragment extends BaseFragment implements BaseQuickAda
      * Fetches doctors of this fragment's type whose data matches keyword. An empty keyword is
      * still sent as an empty field.
      */
-    public void getTestResult(String keyword) {
+    public void getDoctors(String keyword) {
         HashMap<String, String> param = new HashMap<>();
         param.put("token", getToken());
         param.put("keyword", keyword);

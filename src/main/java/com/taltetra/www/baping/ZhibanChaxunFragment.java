@@ -118,9 +118,7 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     protected View initCustomView(LayoutInflater inflater) {
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
-        final View headerView2 = inflater.inflate(R.layout.header_zbcx, null);
-
-        return headerView2;
+        return inflater.inflate(R.layout.header_zbcx, null);
     }
 
     @Override
@@ -128,7 +126,7 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
         // The page is marked successful before the request starts, so the layout shows even if the
         // request fails; onError only dismisses the dialog.
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        myOrderList();
+        getDutyInquiry();
     }
 
     private RecyclerView mRecyclerView2;
@@ -150,7 +148,7 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
         nextPage++;
     }
 
-    public void myOrderList() {
+    public void getDutyInquiry() {
 
 
         HashMap<String, String> map = new HashMap<>();
@@ -164,20 +162,20 @@ public class ZhibanChaxunFragment extends BaseFragment implements BaseQuickAdapt
             }
 
             @Override
-            public void onSuccess(ZhibanChaxunData o) {
+            public void onSuccess(ZhibanChaxunData data) {
 
 
                 try {
                     dismissDialog();
 
-                    if (null != o && o.getData() != null) {
+                    if (null != data && data.getData() != null) {
 
 
                         // These lines replace the list references instead of filling the old
                         // lists. The existing adapter keeps its old list, so initAdapter2 builds a
                         // new adapter rather than notifying.
-                        dataBeanArrayList = o.getData().getHospital_information();
-                        dataBeanArrayList2 = o.getData().getHospital_users_list();
+                        dataBeanArrayList = data.getData().getHospital_information();
+                        dataBeanArrayList2 = data.getData().getHospital_users_list();
 
                         initBanner();
 

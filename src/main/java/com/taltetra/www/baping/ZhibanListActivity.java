@@ -81,7 +81,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     protected void initListener() {
-        // Header text for the selected date. myOrderList and date taps write to it, so it must be
+        // Header text for the selected date. getDutyTimes and date taps write to it, so it must be
         // found before the date request returns.
         title = (TextView) findViewByID(R.id.image_sure_tv);
 
@@ -91,7 +91,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
     protected void initData() {
 
         // Dates are loaded first. The first date then drives the first staff request.
-        myOrderList();
+        getDutyTimes();
 
     }
     private TextView title;
@@ -180,7 +180,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
 
     }
 
-    private void myOrderList() {
+    private void getDutyTimes() {
 
         HashMap<String, String> map = new HashMap<>();
         // Sends no parameters. If the list is empty, no adapter is built. dismissDialog is skipped
@@ -192,15 +192,15 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(ZhibanTimeData o) {
+            public void onSuccess(ZhibanTimeData data) {
 
 
                 try {
 
-                    if (null != o && o.getData() != null) {
+                    if (null != data && data.getData() != null) {
 
 
-                        zhibanTimeData = o.getData();
+                        zhibanTimeData = data.getData();
 
                         if (zhibanTimeData.size() > 0) {
                             zhibanTimeData.get(0).setChecked(true);
@@ -256,14 +256,14 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(DutyListData o) {
+            public void onSuccess(DutyListData data) {
                 try {
                     dismissDialog();
-                    if (null != o && o.getData() != null) {
+                    if (null != data && data.getData() != null) {
                         // The adapter keeps the list it was built with. initAdapter(time) below
                         // rebuilds it over the new list and with this day's time for the booking
                         // button.
-                        dataBeanArrayList = o.getData();
+                        dataBeanArrayList = data.getData();
                         pullToRefreshAdapter2.notifyDataSetChanged();
                         initAdapter(time);
                     }
@@ -274,7 +274,7 @@ public class ZhibanListActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int errorCode, Exception e) {
                 dismissDialog();
             }
 
