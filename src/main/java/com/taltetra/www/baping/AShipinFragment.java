@@ -78,7 +78,7 @@ public class AShipinFragment extends BaseFragment
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
             isRefresh = true;
-            myOrderList();
+            search();
         });
     }
 
@@ -109,7 +109,7 @@ public class AShipinFragment extends BaseFragment
         dataBeanArrayList.clear();
         pullToRefreshAdapter.notifyDataSetChanged();
         isRefresh=true;
-        myOrderList();
+        search();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class AShipinFragment extends BaseFragment
     @Override
     public void onLoadMoreRequested() {
         nextPage++;
-        myOrderList();
+        search();
     }
 
     /**
@@ -171,7 +171,7 @@ public class AShipinFragment extends BaseFragment
             nextPage = 1;
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
-            myOrderList();
+            search();
         }
     }
 
@@ -179,7 +179,7 @@ public class AShipinFragment extends BaseFragment
      * Fetches one page of video results for the current keyword and appends them. "row" is the
      * page size (10) and "limit" carries the page number, so the third load sends limit=3.
      */
-    public void myOrderList() {
+    public void search() {
         HashMap map = new HashMap<>();
         map.put("keyword", text);
         map.put("keyword_type", "video");

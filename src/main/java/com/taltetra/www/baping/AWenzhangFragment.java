@@ -90,7 +90,7 @@ public class AWenzhangFragment extends BaseFragment
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
             isRefresh = true;
-            myOrderList();
+            search();
         });
     }
 
@@ -151,11 +151,11 @@ public class AWenzhangFragment extends BaseFragment
 
     @Override
     public void onLoadMoreRequested() {
-        // Unlike resume and swipe, load-more clears isRefresh. This makes myOrderList show the
+        // Unlike resume and swipe, load-more clears isRefresh. This makes search() show the
         // progress dialog while the next page is fetched.
         isRefresh = false;
         nextPage++;
-        myOrderList();
+        search();
     }
 
     /**
@@ -168,7 +168,7 @@ public class AWenzhangFragment extends BaseFragment
             nextPage = 1;
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
-            myOrderList();
+            search();
         }
     }
 
@@ -180,14 +180,14 @@ public class AWenzhangFragment extends BaseFragment
         dataBeanArrayList.clear();
         pullToRefreshAdapter.notifyDataSetChanged();
         isRefresh=true;
-        myOrderList();
+        search();
     }
 
     /**
      * Fetches one page of article results. "row" is the page size (10) and "limit" carries the
      * page number, so the second load sends limit=2. Results are appended to the existing list.
      */
-    public void myOrderList() {
+    public void search() {
         HashMap map = new HashMap<>();
         map.put("keyword", text);
         map.put("keyword_type", "article");

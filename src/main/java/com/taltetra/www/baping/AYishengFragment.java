@@ -68,7 +68,7 @@ public class AYishengFragment extends BaseFragment
         dataBeanArrayList.clear();
         pullToRefreshAdapter.notifyDataSetChanged();
         isRefresh=true;
-        myOrderList();
+        search();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AYishengFragment extends BaseFragment
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
             isRefresh = true;
-            myOrderList();
+            search();
         });
     }
 
@@ -109,7 +109,7 @@ public class AYishengFragment extends BaseFragment
             nextPage = 1;
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
-            myOrderList();
+            search();
         }
     }
 
@@ -199,7 +199,7 @@ public class AYishengFragment extends BaseFragment
     @Override
     public void onLoadMoreRequested() {
         nextPage++;
-        myOrderList();
+        search();
     }
 
 
@@ -207,7 +207,7 @@ public class AYishengFragment extends BaseFragment
      * Fetches one page of doctor results with keyword_type "doctor". "row" fixes the page size at
      * 10 and "limit" holds the page number, so after two load-more calls limit is 3.
      */
-    public void myOrderList() {
+    public void search() {
         HashMap map = new HashMap<>();
         map.put("keyword", text);
         map.put("keyword_type", "doctor");

@@ -104,7 +104,7 @@ public class AZongheFragment extends BaseFragment implements BaseQuickAdapter.Re
         // The success state is shown before the request starts, so the header views exist when
         // onSucceed writes to them. The progress dialog covers the wait.
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        myOrderList();
+        search();
     }
     ArrayList<CommentListBean.DataBean> dataBeanArrayList = new ArrayList<>();
     int num=0;
@@ -121,7 +121,7 @@ public class AZongheFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void onEventMainThread(PrintSearchEvent event) {
        text = event.msg;
        if(event.type==201){
-           myOrderList();
+           search();
        }
     }
 
@@ -172,7 +172,7 @@ public class AZongheFragment extends BaseFragment implements BaseQuickAdapter.Re
      * Results always ask for 10 rows. The current page number is sent under "limit", and
      * keyword_type is always sent empty.
      */
-    public void myOrderList(){
+    public void search(){
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword",text);
         params.put("keyword_type","");

@@ -34,7 +34,7 @@ public class JiankangKepu2Fragment extends BaseFragment implements BaseQuickAdap
     @Override
     protected void findView(View rootView) {
         mRecyclerView = rootView.findViewById(R.id.main_view);
-        myOrderList();
+        getOnlineCourseList();
 
         refreshLayout = rootView.findViewById(R.id.refresh);
         //设置下拉刷新的间距
@@ -46,7 +46,7 @@ public class JiankangKepu2Fragment extends BaseFragment implements BaseQuickAdap
             if (pullToRefreshAdapter != null) {
                 pullToRefreshAdapter.notifyDataSetChanged();
             }
-            myOrderList();
+            getOnlineCourseList();
         };
         refreshLayout.setOnRefreshListener(mOnRefreshListener);
     }
@@ -122,7 +122,7 @@ public class JiankangKepu2Fragment extends BaseFragment implements BaseQuickAdap
 
     }
 
-    public void myOrderList() {
+    public void getOnlineCourseList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("row", "10");
         map.put("limit", nextPage + "");

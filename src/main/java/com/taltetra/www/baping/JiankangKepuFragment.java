@@ -38,7 +38,7 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
     protected void findView(View rootView) {
 
         mRecyclerView = rootView.findViewById(R.id.main_view);
-        myOrderList();
+        getKnowledgeSciencePopularizationList();
 
         refreshLayout = rootView.findViewById(R.id.refresh);
         //设置下拉刷新的间距
@@ -50,7 +50,7 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
             if (pullToRefreshAdapter != null) {
                 pullToRefreshAdapter.notifyDataSetChanged();
             }
-            myOrderList();
+            getKnowledgeSciencePopularizationList();
         };
         refreshLayout.setOnRefreshListener(mOnRefreshListener);
 
@@ -138,7 +138,7 @@ public class JiankangKepuFragment extends BaseFragment implements BaseQuickAdapt
 
     }
 
-    public void myOrderList() {
+    public void getKnowledgeSciencePopularizationList() {
         HashMap<String, String> map = new HashMap<>();
 
 

@@ -87,7 +87,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     protected void initData() {
         id = getIntent().getStringExtra("id");
-        myOrderList();
+        getOnlineCourseDetails();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
         // number.
         isRefresh = false;
         nextPage++;
-        myOrderList();
+        getOnlineCourseDetails();
     }
 
 
@@ -216,7 +216,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
      * Fetches the video info plus one page of comments. "row" is the page size, which must match
      * the 10 checked below. "limit" carries the page number.
      */
-    private void myOrderList() {
+    private void getOnlineCourseDetails() {
         HashMap<String, String> map = new HashMap<>();
         map.put("video_science_popularization_id", id);
         map.put("row", "10");
@@ -537,7 +537,7 @@ public class ShipinDetailActivity extends BaseActivity implements BaseQuickAdapt
                             zanList.clear();
                             // Page numbering starts at 1 for this endpoint.
                             nextPage = 1;
-                            myOrderList();
+                            getOnlineCourseDetails();
                         }
                         // The server message is shown whether or not the comment was accepted.
                         ToastUtil.showToast(bean.getMsg());

@@ -89,7 +89,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
         id= getIntent().getStringExtra("id");
         // Initial load: neither a reload nor a load-more, so the first page of comments is added
         // only inside the isFirst block, not again further down.
-        myOrderList(false,false);
+        getArticleDetails(false,false);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
         // page 2 is asked for on the first scroll to the end.
         isRefresh = false;
         nextPage++;
-        myOrderList(false,true);
+        getArticleDetails(false,true);
     }
 
     /**
@@ -223,7 +223,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
      * appends the next page. "limit" carries the page number and "row" the page size: page 3 sends
      * limit "3" and row "10".
      */
-    private void myOrderList(boolean isReload, boolean isLoadMore) {
+    private void getArticleDetails(boolean isReload, boolean isLoadMore) {
         HashMap<String, String> map = new HashMap<>();
         map.put("article_id",id);
         map.put("row",  "10");
@@ -596,7 +596,7 @@ public class WenzhangDetailActivity extends BaseActivity implements BaseQuickAda
                     if (commonBean.getCode() == 1) {
                         // Success reloads page 1, which replaces the list and scrolls to the first
                         // comment.
-                        myOrderList(true, false);
+                        getArticleDetails(true, false);
                         ToastUtil.showToast("评论成功");
                     }
                 }catch (Exception e){

@@ -122,14 +122,14 @@ public class ZaixianXuexiFragment extends BaseFragment {
     @Override
     protected void initData() {
         showRightPage(BaseLoadingPage.ResultState.STATE_SUCCESS);
-        myOrderList();
+        getOnlineLearningTab();
     }
 
 
     /**
      * Requests the learning tab list and builds the pager from it.
      */
-    public void myOrderList() {
+    public void getOnlineLearningTab() {
         HashMap<String, String> param = new HashMap<>();
         param.put("token", getToken());
         post(HttpService.onlineLearningTab, param, ZaixianTabData.class, false, new INetCallBack<ZaixianTabData>() {

@@ -56,7 +56,7 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     protected void initListener() {
         id = getArguments().getString("id");
-        myOrderList();
+        getOnlineLearningArticles();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
             nextPage = 1;
             dataBeanArrayList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
-            myOrderList();
+            getOnlineLearningArticles();
         };
         refreshLayout.setOnRefreshListener(onRefreshListener);
         initAdapter();
@@ -140,13 +140,13 @@ public class ZaixianxxFragment extends BaseFragment implements BaseQuickAdapter.
         // Advances to the next page and requests it. The results are appended to the list.
         isRefresh = false;
         nextPage++;
-        myOrderList();
+        getOnlineLearningArticles();
     }
 
     /**
      * "row" carries the page size of 10 and "limit" carries the page number.
      */
-    public void myOrderList() {
+    public void getOnlineLearningArticles() {
         HashMap<String, String> map = new HashMap<>();
         map.put("article_tab_id", id);
         map.put("row", "10");

@@ -73,7 +73,7 @@ public class ZhuanjiaXiangqingActivity extends BaseActivity implements BaseQuick
     protected void initData() {
         // The "id" extra is sent as hospital_users_id on every page request.
         id = getIntent().getStringExtra("id");
-        myOrderList(false);
+        getDoctorDetails(false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ZhuanjiaXiangqingActivity extends BaseActivity implements BaseQuick
                 // isRefresh is read in onSuccess and set just after the request is issued, so the
                 // list is cleared only if the response arrives after this line. Passing true skips
                 // the progress dialog because the swipe spinner is already showing.
-                myOrderList(true);
+                getDoctorDetails(true);
                 isRefresh = true;
             }
         };
@@ -177,11 +177,11 @@ public class ZhuanjiaXiangqingActivity extends BaseActivity implements BaseQuick
         isRefresh = false;
 
         nextPage++;
-        myOrderList(true);
+        getDoctorDetails(true);
     }
 
 
-    private void myOrderList(final boolean isLoadMore) {
+    private void getDoctorDetails(final boolean isLoadMore) {
         getToken();
 
         HashMap<String, String> httpParams = new HashMap<>();

@@ -116,7 +116,7 @@ public class ZskpDetailActivity extends BaseActivity implements
     protected void initData() {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
-        myOrderList(false);
+        getKnowledgeSciencePopularizationDetails(false);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ZskpDetailActivity extends BaseActivity implements
      * afterComment true scrolls to position 1, the first comment under the header, after a new
      * comment is posted. "row" is fixed at "10" and "limit" carries nextPage.
      */
-    private void myOrderList(final Boolean afterComment) {
+    private void getKnowledgeSciencePopularizationDetails(final Boolean afterComment) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("knowledge_science_popularization_id", id);
@@ -665,7 +665,7 @@ public class ZskpDetailActivity extends BaseActivity implements
                     }
                     if (data.getCode() == 1) {
                         nextPage = 1;
-                        myOrderList(true);
+                        getKnowledgeSciencePopularizationDetails(true);
                     }
                     // The server message is shown for both success and failure codes.
                     ToastUtil.showToast(data.getMsg());
