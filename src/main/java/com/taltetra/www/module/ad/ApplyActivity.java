@@ -218,7 +218,7 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
                     return;
                 }
 
-                realAuthentRequest();
+                apply();
 
             }
         });
@@ -648,7 +648,7 @@ public class ApplyActivity extends BaseActivity implements TakePhoto.TakeResultL
      * Sends the application. The keys are the server's field names: licence carries licenceUrl and
      * photo carries photoUrl.
      */
-    private void realAuthentRequest() {
+    private void apply() {
 
         showProgressDialog1();
         final HashMap<String, String> map = new HashMap<>();

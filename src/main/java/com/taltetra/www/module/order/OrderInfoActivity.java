@@ -289,7 +289,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setRequest();
+        findOrderInfo();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class OrderInfoActivity extends BaseActivity {
      * Shows the loading view and fetches the order. The loading view is hidden only on code 100;
      * on an error or any other code it stays visible, and a toast tells why.
      */
-    private void setRequest() {
+    private void findOrderInfo() {
         ll_loading.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
         map.put("oid", id);
@@ -774,7 +774,7 @@ public class OrderInfoActivity extends BaseActivity {
      * Reloads the order data; the activity itself is not recreated.
      */
     private void reloadOrder() {
-        setRequest();
+        findOrderInfo();
     }
 
     @Override
