@@ -77,10 +77,10 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
     private MyGridview imageGridView;
     int num;
     /**
-     * absolutePath is the compressed path of the most recent pick, and Aurl is the URL the server
+     * absolutePath is the compressed path of the most recent pick, and imageUrl is the URL the server
      * returned for it. The upload callback reads both when it adds to pathList.
      */
-    String absolutePath, Aurl;
+    String absolutePath, imageUrl;
 
     @Override
     protected int getLayoutId() {
@@ -324,10 +324,10 @@ public class AddAdActivity extends BaseActivity implements TakePhoto.TakeResultL
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Aurl = picBean.getData().getUrl();
+                                        imageUrl = picBean.getData().getUrl();
                                         // Pairs the local path with the uploaded URL. onClick
                                         // later joins each entry's uppath field.
-                                        pathList.add(new ImageInfo(absolutePath, Aurl));
+                                        pathList.add(new ImageInfo(absolutePath, imageUrl));
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 });
